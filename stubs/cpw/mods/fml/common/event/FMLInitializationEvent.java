@@ -1,0 +1,6 @@
+// Stand-in for the loader's initialisation event (cpw.mods.fml.common.event.FMLInitializationEvent).
+package cpw.mods.fml.common.event;
+
+public class FMLInitializationEvent
+{
+}

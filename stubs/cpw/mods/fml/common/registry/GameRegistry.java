@@ -1,0 +1,41 @@
+// Stand-in for the loader's game registry (cpw.mods.fml.common.registry.GameRegistry).
+package cpw.mods.fml.common.registry;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.block.Block;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemBlock;
+import net.minecraft.tileentity.TileEntity;
+
+public class GameRegistry
+{
+	public static final Map<String, Block> blocks = new LinkedHashMap<String, Block>();
+	public static final Map<String, Item> items = new LinkedHashMap<String, Item>();
+	public static final Map<Class<? extends TileEntity>, String> tileEntities = new HashMap<Class<? extends TileEntity>, String>();
+
+	public static void registerBlock( Block block, Class<? extends ItemBlock> itemClass, String name )
+	{
+		try
+		{
+			itemClass.getConstructor( int.class ).newInstance( block.field_71990_ca - 256 );
+		}
+		catch( ReflectiveOperationException e )
+		{
+			throw new RuntimeException( e );
+		}
+		blocks.put( name, block );
+	}
+
+	public static void registerItem( Item item, String name )
+	{
+		items.put( name, item );
+	}
+
+	public static void registerTileEntity( Class<? extends TileEntity> tileClass, String name )
+	{
+		tileEntities.put( tileClass, name );
+	}
+}

@@ -1,0 +1,36 @@
+// Stand-in for the loader's language registry (cpw.mods.fml.common.registry.LanguageRegistry).
+package cpw.mods.fml.common.registry;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LanguageRegistry
+{
+	private static final LanguageRegistry s_instance = new LanguageRegistry();
+
+	public final Map<String, Map<Object, String>> names = new HashMap<String, Map<Object, String>>();
+
+	public static LanguageRegistry instance()
+	{
+		return s_instance;
+	}
+
+	public static void addName( Object object, String name )
+	{
+		s_instance.addNameForObject( object, "en_US", name );
+	}
+
+	public void addNameForObject( Object object, String lang, String name )
+	{
+		if( !names.containsKey( lang ) )
+		{
+			names.put( lang, new HashMap<Object, String>() );
+		}
+		names.get( lang ).put( object, name );
+	}
+
+	public String getName( Object object, String lang )
+	{
+		return names.containsKey( lang ) ? names.get( lang ).get( object ) : null;
+	}
+}
