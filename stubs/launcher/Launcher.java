@@ -14,13 +14,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.stream.Stream;
 
 import net.minecraft.block.Block;
@@ -32,7 +28,6 @@ import net.minecraft.item.ItemBlock;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Icon;
 import net.minecraft.world.World;
-import net.minecraftforge.client.MinecraftForgeClient;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
 
@@ -45,48 +40,35 @@ public class Launcher
 
 	public static void main( String[] args ) throws Exception
 	{
-		List<String> arguments = new ArrayList<String>( Arrays.asList( args ) );
-		boolean client = !( arguments.size() > 0 && arguments.get( 0 ).equals( "server" ) );
-		if( !client )
-		{
-			arguments.remove( 0 );
-		}
+		boolean client = !( args.length > 0 && args[0].equals( "server" ) );
+		int folder = client ? 0 : 1;
 		loadMod( client );
-		System.out.println( "Proxy: " + proxy.getClass().getSimpleName() );
-		for( String line : registeredNames() )
+		System.out.println( "Proxy: " + proxy.getClass().getName() );
+		for( Block block : GameRegistry.blocks.values() )
 		{
-			System.out.println( line );
+			System.out.println( "Block " + block.field_71990_ca + ": " + LanguageRegistry.instance().getName( block, "en_US" ) );
 		}
-		newWorld( arguments.size() > 0 ? new File( arguments.get( 0 ) ) : null );
-		System.out.println( "World: " + world.func_72860_G().func_75765_b() );
-		TileEntity turtle = placeTurtle( 0, 64, 0 );
-		rightClick( turtle.field_70329_l, turtle.field_70330_m, turtle.field_70327_n );
-		for( int i = 0; i < 5; i++ )
+		for( Item item : Item.field_77698_e )
 		{
-			tick();
+			if( item != null && !( item instanceof ItemBlock ) )
+			{
+				System.out.println( "Item " + item.field_77779_bT + ": " + LanguageRegistry.instance().getName( item, "en_US" ) );
+			}
 		}
-		System.out.println( "Open container: " + ( player.field_71070_bA == null ? "none" : player.field_71070_bA.getClass().getSimpleName() ) );
+		newWorld( args.length > folder ? new File( args[folder] ) : null );
+		placeTurtle( 0, 64, 0 );
+		rightClick( 0, 64, 0 );
+		tick();
 		if( client )
 		{
-			System.out.println( "Screen: " + Minecraft.func_71410_x().field_71462_r.getClass().getSimpleName() );
-			System.out.println( "Frame:" );
 			System.out.print( drawFrame() );
 		}
 		saveAndUnload();
 		System.exit( 0 );
 	}
 
-	public static Object loadMod( boolean client ) throws Exception
+	public static void loadMod( boolean client ) throws Exception
 	{
-		Arrays.fill( Item.field_77698_e, null );
-		Arrays.fill( Block.field_71973_m, null );
-		GameRegistry.blocks.clear();
-		GameRegistry.items.clear();
-		GameRegistry.tileEntities.clear();
-		LanguageRegistry.instance().names.clear();
-		NetworkRegistry.instance().guiHandlers.clear();
-		NetworkRegistry.instance().channels.clear();
-		MinecraftForgeClient.renderers.clear();
 		MinecraftForge.EVENT_BUS.listeners.clear();
 		Minecraft.instance = client ? new Minecraft() : null;
 
@@ -115,28 +97,33 @@ public class Launcher
 
 		if( client )
 		{
-			for( Block block : Block.field_71973_m )
+			IconRegister icons = new IconRegister()
 			{
-				if( block != null )
+				@Override
+				public Icon func_94245_a( String name )
 				{
-					block.func_94332_a( iconRegister( "blocks" ) );
+					return new Icon()
+					{
+					};
 				}
+			};
+			for( Block block : GameRegistry.blocks.values() )
+			{
+				block.func_94332_a( icons );
 			}
 			for( Item item : Item.field_77698_e )
 			{
 				if( item != null )
 				{
-					item.func_94581_a( iconRegister( "items" ) );
+					item.func_94581_a( icons );
 				}
 			}
 		}
-		return mod;
 	}
 
 	private static Class<?> findModClass() throws Exception
 	{
 		ClassLoader loader = Thread.currentThread().getContextClassLoader();
-		byte[] marker = "Lcpw/mods/fml/common/Mod;".getBytes( StandardCharsets.UTF_8 );
 		for( URL root : Collections.list( loader.getResources( "" ) ) )
 		{
 			if( !root.getProtocol().equals( "file" ) )
@@ -148,10 +135,10 @@ public class Launcher
 			{
 				for( Path path : (Iterable<Path>)paths::iterator )
 				{
-					if( path.toString().endsWith( ".class" ) && contains( Files.readAllBytes( path ), marker ) )
+					String name = rootPath.relativize( path ).toString();
+					if( name.endsWith( ".class" ) )
 					{
-						String name = rootPath.relativize( path ).toString().replace( File.separatorChar, '.' ).replaceAll( "\\.class$", "" );
-						Class<?> found = Class.forName( name, false, loader );
+						Class<?> found = Class.forName( name.replace( File.separatorChar, '.' ).replaceAll( "\\.class$", "" ), false, loader );
 						if( found.isAnnotationPresent( Mod.class ) )
 						{
 							return found;
@@ -161,11 +148,6 @@ public class Launcher
 			}
 		}
 		throw new IllegalStateException( "No @Mod class on the class path" );
-	}
-
-	private static boolean contains( byte[] bytes, byte[] marker )
-	{
-		return new String( bytes, StandardCharsets.ISO_8859_1 ).contains( new String( marker, StandardCharsets.ISO_8859_1 ) );
 	}
 
 	private static void fireEvent( Object event ) throws Exception
@@ -179,55 +161,15 @@ public class Launcher
 		}
 	}
 
-	private static IconRegister iconRegister( final String folder )
+	public static void newWorld( File saveFolder ) throws Exception
 	{
-		return new IconRegister()
-		{
-			@Override
-			public Icon func_94245_a( String name )
-			{
-				String[] parts = name.split( ":" );
-				String path = "assets/" + parts[0] + "/textures/" + folder + "/" + parts[1] + ".png";
-				if( Thread.currentThread().getContextClassLoader().getResource( path ) == null )
-				{
-					System.out.println( "Missing texture: " + path );
-				}
-				return new Icon()
-				{
-				};
-			}
-		};
-	}
-
-	public static List<String> registeredNames()
-	{
-		List<String> lines = new ArrayList<String>();
-		for( Block block : GameRegistry.blocks.values() )
-		{
-			lines.add( "Block " + block.field_71990_ca + ": " + LanguageRegistry.instance().getName( block, "en_US" ) );
-		}
-		for( Item item : Item.field_77698_e )
-		{
-			if( item != null && !( item instanceof ItemBlock ) )
-			{
-				lines.add( "Item " + item.field_77779_bT + ": " + LanguageRegistry.instance().getName( item, "en_US" ) );
-			}
-		}
-		return lines;
-	}
-
-	public static World newWorld( File saveFolder ) throws Exception
-	{
-		File folder = saveFolder != null ? saveFolder : Files.createTempDirectory( "world" ).toFile();
-		folder.mkdirs();
-		world = new World( folder, false );
+		world = new World( saveFolder != null ? saveFolder : Files.createTempDirectory( "world" ).toFile(), false );
 		player = new EntityPlayer( world );
 		if( Minecraft.func_71410_x() != null )
 		{
 			Minecraft.func_71410_x().field_71439_g = player;
 		}
 		MinecraftForge.EVENT_BUS.post( new WorldEvent.Load( world ) );
-		return world;
 	}
 
 	public static TileEntity placeTurtle( int x, int y, int z )
@@ -236,9 +178,9 @@ public class Launcher
 		return world.func_72796_p( x, y, z );
 	}
 
-	public static boolean rightClick( int x, int y, int z )
+	public static void rightClick( int x, int y, int z )
 	{
-		return world.getBlock( x, y, z ).func_71903_a( world, x, y, z, player, 1, 0.5f, 0.5f, 0.5f );
+		world.getBlock( x, y, z ).func_71903_a( world, x, y, z, player, 1, 0.5f, 0.5f, 0.5f );
 	}
 
 	public static void tick()
@@ -260,17 +202,13 @@ public class Launcher
 		Minecraft minecraft = Minecraft.func_71410_x();
 		minecraft.field_71466_p.drawn.clear();
 		minecraft.field_71462_r.func_73863_a( 0, 0, 0.0f );
-		StringBuilder frame = new StringBuilder();
-		for( String line : minecraft.field_71466_p.drawn )
-		{
-			frame.append( line ).append( '\n' );
-		}
-		return frame.toString();
+		return String.join( "\n", minecraft.field_71466_p.drawn ) + "\n";
 	}
 
 	public static void saveAndUnload()
 	{
 		MinecraftForge.EVENT_BUS.post( new WorldEvent.Save( world ) );
+		world.unload();
 		MinecraftForge.EVENT_BUS.post( new WorldEvent.Unload( world ) );
 	}
 }

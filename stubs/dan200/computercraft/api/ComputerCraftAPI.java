@@ -7,21 +7,16 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
+import java.util.Arrays;
 import java.util.List;
 
 public class ComputerCraftAPI
 {
 	public static IMount createResourceMount( Class modClass, String domain, String subPath )
 	{
-		URL url = modClass.getClassLoader().getResource( "assets/" + domain + "/" + subPath );
-		if( url == null || !url.getProtocol().equals( "file" ) )
-		{
-			return null;
-		}
 		try
 		{
-			final File root = new File( url.toURI() );
+			final File root = new File( modClass.getClassLoader().getResource( "assets/" + domain + "/" + subPath ).toURI() );
 			return new IMount()
 			{
 				@Override
@@ -39,15 +34,7 @@ public class ComputerCraftAPI
 				@Override
 				public void list( String path, List<String> contents ) throws IOException
 				{
-					String[] names = new File( root, path ).list();
-					if( names == null )
-					{
-						throw new IOException( "Not a directory" );
-					}
-					for( String name : names )
-					{
-						contents.add( name );
-					}
+					contents.addAll( Arrays.asList( new File( root, path ).list() ) );
 				}
 
 				@Override

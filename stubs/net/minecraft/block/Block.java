@@ -10,27 +10,20 @@ import net.minecraft.world.World;
 
 public class Block
 {
-	public static final Block[] field_71973_m = new Block[ 4096 ];
-
 	public final int field_71990_ca;
-	private String m_unlocalizedName;
-	private CreativeTabs m_tab;
 
 	public Block( int id, Material material )
 	{
 		field_71990_ca = id;
-		field_71973_m[ id ] = this;
 	}
 
 	public Block func_71864_b( String name )
 	{
-		m_unlocalizedName = name;
 		return this;
 	}
 
 	public Block func_71849_a( CreativeTabs tab )
 	{
-		m_tab = tab;
 		return this;
 	}
 

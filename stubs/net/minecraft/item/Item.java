@@ -19,7 +19,6 @@ public class Item
 	protected Icon field_77791_bV;
 	private String m_unlocalizedName;
 	private CreativeTabs m_tab;
-	private boolean m_hasSubtypes;
 
 	public Item( int id )
 	{
@@ -72,14 +71,12 @@ public class Item
 
 	public Item func_77627_a( boolean hasSubtypes )
 	{
-		m_hasSubtypes = hasSubtypes;
 		return this;
 	}
 
-	@SuppressWarnings( { "unchecked", "rawtypes" } )
+	@SuppressWarnings( "rawtypes" )
 	public void func_77633_a( int itemID, CreativeTabs tab, List list )
 	{
-		list.add( new ItemStack( this ) );
 	}
 
 	@SuppressWarnings( "rawtypes" )

@@ -22,10 +22,4 @@ public class NBTTagByte extends NBTBase
 	{
 		return other instanceof NBTTagByte && ((NBTTagByte)other).data == data;
 	}
-
-	@Override
-	public int hashCode()
-	{
-		return data;
-	}
 }

@@ -70,11 +70,6 @@ public class NBTTagCompound extends NBTBase
 		return func_74771_c( key ) != 0;
 	}
 
-	public void func_74757_a( String key, boolean value )
-	{
-		func_74774_a( key, (byte)( value ? 1 : 0 ) );
-	}
-
 	public NBTTagList func_74761_m( String key )
 	{
 		return m_tags.containsKey( key ) ? (NBTTagList)m_tags.get( key ) : new NBTTagList();
@@ -106,11 +101,5 @@ public class NBTTagCompound extends NBTBase
 	public boolean equals( Object other )
 	{
 		return other instanceof NBTTagCompound && ((NBTTagCompound)other).m_tags.equals( m_tags );
-	}
-
-	@Override
-	public int hashCode()
-	{
-		return m_tags.hashCode();
 	}
 }

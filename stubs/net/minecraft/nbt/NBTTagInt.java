@@ -22,10 +22,4 @@ public class NBTTagInt extends NBTBase
 	{
 		return other instanceof NBTTagInt && ((NBTTagInt)other).data == data;
 	}
-
-	@Override
-	public int hashCode()
-	{
-		return data;
-	}
 }

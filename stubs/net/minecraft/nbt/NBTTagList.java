@@ -45,10 +45,4 @@ public class NBTTagList extends NBTBase
 	{
 		return other instanceof NBTTagList && ((NBTTagList)other).m_tags.equals( m_tags );
 	}
-
-	@Override
-	public int hashCode()
-	{
-		return m_tags.hashCode();
-	}
 }

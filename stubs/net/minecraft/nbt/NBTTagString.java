@@ -24,12 +24,6 @@ public class NBTTagString extends NBTBase
 	}
 
 	@Override
-	public int hashCode()
-	{
-		return String.valueOf( data ).hashCode();
-	}
-
-	@Override
 	public String toString()
 	{
 		return data;

@@ -35,4 +35,8 @@ public class TileEntity
 	public void func_70296_d()
 	{
 	}
+
+	public void func_76623_d()
+	{
+	}
 }

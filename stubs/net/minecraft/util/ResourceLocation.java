@@ -3,12 +3,7 @@ package net.minecraft.util;
 
 public class ResourceLocation
 {
-	private final String m_domain;
-	private final String m_path;
-
 	public ResourceLocation( String domain, String path )
 	{
-		m_domain = domain;
-		m_path = path;
 	}
 }

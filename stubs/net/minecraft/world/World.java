@@ -71,4 +71,12 @@ public class World
 			tile.func_70316_g();
 		}
 	}
+
+	public void unload()
+	{
+		for( TileEntity tile : m_tiles.values() )
+		{
+			tile.func_76623_d();
+		}
+	}
 }

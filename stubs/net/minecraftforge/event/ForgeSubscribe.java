@@ -1,13 +1,10 @@
 // Stand-in for the loader's event subscription annotation (net.minecraftforge.event.ForgeSubscribe).
 package net.minecraftforge.event;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 @Retention( RetentionPolicy.RUNTIME )
-@Target( ElementType.METHOD )
 public @interface ForgeSubscribe
 {
 }

@@ -8,7 +8,6 @@ public class Mouse
 	private static int s_eventDWheel;
 	private static int s_eventButton = -1;
 	private static boolean s_eventButtonState;
-	private static final boolean[] s_buttonsDown = new boolean[ 3 ];
 
 	public static void setEvent( int x, int y, int button, boolean buttonState, int dWheel )
 	{
@@ -17,11 +16,6 @@ public class Mouse
 		s_eventButton = button;
 		s_eventButtonState = buttonState;
 		s_eventDWheel = dWheel;
-	}
-
-	public static void setButtonDown( int button, boolean down )
-	{
-		s_buttonsDown[ button ] = down;
 	}
 
 	public static int getEventX()
@@ -51,6 +45,6 @@ public class Mouse
 
 	public static boolean isButtonDown( int button )
 	{
-		return s_buttonsDown[ button ];
+		return false;
 	}
 }

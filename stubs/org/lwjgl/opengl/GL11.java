@@ -6,14 +6,12 @@ import java.util.Deque;
 
 public class GL11
 {
-	public static float[] colour = { 1.0f, 1.0f, 1.0f, 1.0f };
 	public static float translateX;
 	public static float translateY;
 	private static final Deque<float[]> s_matrixStack = new ArrayDeque<float[]>();
 
 	public static void glColor4f( float r, float g, float b, float a )
 	{
-		colour = new float[] { r, g, b, a };
 	}
 
 	public static void glPushMatrix()

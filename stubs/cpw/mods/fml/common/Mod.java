@@ -1,13 +1,10 @@
 // Stand-in for the loader's mod annotation (cpw.mods.fml.common.Mod).
 package cpw.mods.fml.common;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 @Retention( RetentionPolicy.RUNTIME )
-@Target( ElementType.TYPE )
 public @interface Mod
 {
 	String modid();
@@ -15,14 +12,12 @@ public @interface Mod
 	String version();
 
 	@Retention( RetentionPolicy.RUNTIME )
-	@Target( ElementType.FIELD )
 	public @interface Instance
 	{
 		String value();
 	}
 
 	@Retention( RetentionPolicy.RUNTIME )
-	@Target( ElementType.METHOD )
 	public @interface EventHandler
 	{
 	}

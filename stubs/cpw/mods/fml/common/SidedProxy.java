@@ -1,13 +1,10 @@
 // Stand-in for the loader's proxy annotation (cpw.mods.fml.common.SidedProxy).
 package cpw.mods.fml.common;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 @Retention( RetentionPolicy.RUNTIME )
-@Target( ElementType.FIELD )
 public @interface SidedProxy
 {
 	String clientSide();

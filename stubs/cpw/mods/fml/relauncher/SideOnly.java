@@ -1,10 +1,6 @@
 // Stand-in for the loader's side marker (cpw.mods.fml.relauncher.SideOnly).
 package cpw.mods.fml.relauncher;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention( RetentionPolicy.RUNTIME )
 public @interface SideOnly
 {
 	Side value();

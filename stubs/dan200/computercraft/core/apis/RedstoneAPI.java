@@ -13,7 +13,7 @@ public class RedstoneAPI implements ILuaAPI
 	@Override
 	public String[] getNames()
 	{
-		return new String[] { "redstone", "rs" };
+		return new String[] { "redstone" };
 	}
 
 	@Override
@@ -34,36 +34,17 @@ public class RedstoneAPI implements ILuaAPI
 	@Override
 	public String[] getMethodNames()
 	{
-		return new String[] { "getInput", "setOutput", "getOutput" };
+		return new String[] { "getInput", "setOutput" };
 	}
 
 	@Override
 	public Object[] callMethod( ILuaContext context, int method, Object[] arguments ) throws Exception
 	{
-		if( arguments.length < 1 || !( arguments[ 0 ] instanceof String ) )
+		if( method == 1 )
 		{
-			throw new Exception( "Expected string" );
+			m_outputs.put( (String) arguments[ 0 ], (Boolean) arguments[ 1 ] );
+			return null;
 		}
-		String side = (String) arguments[ 0 ];
-		switch( method )
-		{
-			case 0:
-			{
-				return new Object[] { false };
-			}
-			case 1:
-			{
-				if( arguments.length < 2 || !( arguments[ 1 ] instanceof Boolean ) )
-				{
-					throw new Exception( "Expected string, boolean" );
-				}
-				m_outputs.put( side, (Boolean) arguments[ 1 ] );
-				return null;
-			}
-			default:
-			{
-				return new Object[] { m_outputs.containsKey( side ) && m_outputs.get( side ) };
-			}
-		}
+		return new Object[] { false };
 	}
 }

@@ -6,123 +6,78 @@ import dan200.computercraft.api.filesystem.IMount;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.TreeSet;
 
 public class FileSystem
 {
-	private final Map<String,IMount> m_mounts = new TreeMap<String,IMount>();
+	private final Map<String,IMount> m_mounts = new HashMap<String,IMount>();
 
-	public synchronized void mount( String label, String location, IMount mount ) throws FileSystemException
+	public void mount( String label, String location, IMount mount ) throws FileSystemException
 	{
-		try
-		{
-			if( !mount.exists( "" ) )
-			{
-				throw new FileSystemException( "/" + location + ": No such file" );
-			}
-		}
-		catch( IOException e )
-		{
-			throw new FileSystemException( e.getMessage() );
-		}
-		m_mounts.put( sanitise( location ), mount );
+		m_mounts.put( location, mount );
 	}
 
-	public synchronized void unmount( String location )
+	public void unmount( String location )
 	{
-		m_mounts.remove( sanitise( location ) );
+		m_mounts.remove( location );
 	}
 
-	public synchronized boolean exists( String path ) throws IOException
+	public boolean isDir( String path ) throws IOException
 	{
-		return isDir( path ) || getMount( path ) != null && getMount( path ).exists( getLocalPath( path ) );
-	}
-
-	public synchronized boolean isDir( String path ) throws IOException
-	{
-		path = sanitise( path );
 		for( String location : m_mounts.keySet() )
 		{
-			if( path.length() == 0 || location.equals( path ) || location.startsWith( path + "/" ) )
+			if( location.startsWith( path + "/" ) )
 			{
 				return true;
 			}
 		}
-		IMount mount = getMount( path );
-		return mount != null && mount.isDirectory( getLocalPath( path ) );
+		String location = getMountLocation( path );
+		return location != null && m_mounts.get( location ).isDirectory( getLocalPath( path, location ) );
 	}
 
-	public synchronized String[] list( String path ) throws IOException
+	public String[] list( String path ) throws IOException
 	{
-		path = sanitise( path );
 		TreeSet<String> names = new TreeSet<String>();
 		for( String location : m_mounts.keySet() )
 		{
-			String prefix = path.length() == 0 ? "" : path + "/";
-			if( location.startsWith( prefix ) && location.length() > prefix.length() )
+			if( location.startsWith( path + "/" ) )
 			{
-				names.add( location.substring( prefix.length() ).split( "/" )[ 0 ] );
+				names.add( location.substring( path.length() + 1 ).split( "/" )[ 0 ] );
 			}
 		}
-		IMount mount = getMount( path );
-		if( mount != null && mount.isDirectory( getLocalPath( path ) ) )
+		String location = getMountLocation( path );
+		if( location != null )
 		{
-			ArrayList<String> contents = new ArrayList<String>();
-			mount.list( getLocalPath( path ), contents );
+			List<String> contents = new ArrayList<String>();
+			m_mounts.get( location ).list( getLocalPath( path, location ), contents );
 			names.addAll( contents );
 		}
 		return names.toArray( new String[ names.size() ] );
 	}
 
-	public synchronized InputStream openForRead( String path ) throws IOException
+	public InputStream openForRead( String path ) throws IOException
 	{
-		IMount mount = getMount( path );
-		if( mount == null || !mount.exists( getLocalPath( path ) ) || mount.isDirectory( getLocalPath( path ) ) )
-		{
-			throw new IOException( "/" + sanitise( path ) + ": No such file" );
-		}
-		return mount.openForRead( getLocalPath( path ) );
-	}
-
-	private IMount getMount( String path )
-	{
-		String location = getMountLocation( sanitise( path ) );
-		return location == null ? null : m_mounts.get( location );
-	}
-
-	private String getLocalPath( String path )
-	{
-		path = sanitise( path );
 		String location = getMountLocation( path );
-		return path.equals( location ) ? "" : path.substring( location.length() + 1 );
+		return m_mounts.get( location ).openForRead( getLocalPath( path, location ) );
 	}
 
 	private String getMountLocation( String path )
 	{
-		String best = null;
 		for( String location : m_mounts.keySet() )
 		{
-			if( ( path.equals( location ) || path.startsWith( location + "/" ) ) && ( best == null || location.length() > best.length() ) )
+			if( path.equals( location ) || path.startsWith( location + "/" ) )
 			{
-				best = location;
+				return location;
 			}
 		}
-		return best;
+		return null;
 	}
 
-	private static String sanitise( String path )
+	private static String getLocalPath( String path, String location )
 	{
-		path = path.replace( '\\', '/' );
-		while( path.startsWith( "/" ) )
-		{
-			path = path.substring( 1 );
-		}
-		while( path.endsWith( "/" ) )
-		{
-			path = path.substring( 0, path.length() - 1 );
-		}
-		return path;
+		return path.equals( location ) ? "" : path.substring( location.length() + 1 );
 	}
 }

@@ -3,8 +3,4 @@ package dan200.computercraft.core.filesystem;
 
 public class FileSystemException extends Exception
 {
-	public FileSystemException( String message )
-	{
-		super( message );
-	}
 }

@@ -30,7 +30,7 @@ public class Terminal
 		return m_height;
 	}
 
-	public synchronized String getLine( int y )
+	public String getLine( int y )
 	{
 		return m_lines[ y ];
 	}
@@ -61,56 +61,21 @@ public class Terminal
 		m_cursorBlink = blink;
 	}
 
-	public synchronized void write( String text )
+	public void write( String text )
 	{
-		if( m_cursorY < 0 || m_cursorY >= m_height )
-		{
-			m_cursorX += text.length();
-			return;
-		}
 		char[] line = m_lines[ m_cursorY ].toCharArray();
-		for( int i = 0; i < text.length(); i++ )
+		for( int i = 0; i < text.length() && m_cursorX + i < m_width; i++ )
 		{
-			int x = m_cursorX + i;
-			if( x >= 0 && x < m_width )
-			{
-				line[ x ] = text.charAt( i );
-			}
+			line[ m_cursorX + i ] = text.charAt( i );
 		}
 		m_lines[ m_cursorY ] = new String( line );
 		m_cursorX += text.length();
 	}
 
-	public synchronized void scroll( int lines )
-	{
-		String[] old = m_lines.clone();
-		for( int y = 0; y < m_height; y++ )
-		{
-			int from = y + lines;
-			m_lines[ y ] = ( from >= 0 && from < m_height ) ? old[ from ] : blank();
-		}
-	}
-
-	public synchronized void clear()
-	{
-		for( int y = 0; y < m_height; y++ )
-		{
-			m_lines[ y ] = blank();
-		}
-	}
-
-	public synchronized void clearLine()
-	{
-		if( m_cursorY >= 0 && m_cursorY < m_height )
-		{
-			m_lines[ m_cursorY ] = blank();
-		}
-	}
-
-	private String blank()
+	public void clear()
 	{
 		char[] spaces = new char[ m_width ];
 		Arrays.fill( spaces, ' ' );
-		return new String( spaces );
+		Arrays.fill( m_lines, new String( spaces ) );
 	}
 }

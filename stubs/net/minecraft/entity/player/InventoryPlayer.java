@@ -48,27 +48,9 @@ public class InventoryPlayer implements IInventory
 	}
 
 	@Override
-	public ItemStack func_70304_b( int slot )
-	{
-		return null;
-	}
-
-	@Override
 	public void func_70299_a( int slot, ItemStack stack )
 	{
 		field_70462_a[ slot ] = stack;
-	}
-
-	@Override
-	public String func_70303_b()
-	{
-		return "container.inventory";
-	}
-
-	@Override
-	public boolean func_94042_c()
-	{
-		return false;
 	}
 
 	@Override
@@ -80,27 +62,5 @@ public class InventoryPlayer implements IInventory
 	@Override
 	public void func_70296_d()
 	{
-	}
-
-	@Override
-	public boolean func_70300_a( EntityPlayer player )
-	{
-		return true;
-	}
-
-	@Override
-	public void func_70295_k_()
-	{
-	}
-
-	@Override
-	public void func_70305_f()
-	{
-	}
-
-	@Override
-	public boolean func_94041_b( int slot, ItemStack stack )
-	{
-		return true;
 	}
 }

@@ -13,7 +13,6 @@ import net.minecraft.tileentity.TileEntity;
 public class GameRegistry
 {
 	public static final Map<String, Block> blocks = new LinkedHashMap<String, Block>();
-	public static final Map<String, Item> items = new LinkedHashMap<String, Item>();
 	public static final Map<Class<? extends TileEntity>, String> tileEntities = new HashMap<Class<? extends TileEntity>, String>();
 
 	public static void registerBlock( Block block, Class<? extends ItemBlock> itemClass, String name )
@@ -31,7 +30,6 @@ public class GameRegistry
 
 	public static void registerItem( Item item, String name )
 	{
-		items.put( name, item );
 	}
 
 	public static void registerTileEntity( Class<? extends TileEntity> tileClass, String name )

@@ -49,7 +49,7 @@ public class WidgetTerminal
 		{
 			mc.field_71466_p.func_78276_b( terminal.getLine( line ), x, y + line * 9, 0xffffff );
 		}
-		if( terminal.getCursorBlink() && terminal.getCursorY() >= 0 && terminal.getCursorY() < terminal.getHeight() )
+		if( terminal.getCursorBlink() )
 		{
 			mc.field_71466_p.func_78276_b( "_", x + terminal.getCursorX() * 6, y + terminal.getCursorY() * 9, 0xffffff );
 		}

@@ -7,8 +7,6 @@ import net.minecraft.tileentity.TileEntity;
 
 public abstract class TileComputerBase extends TileEntity
 {
-	private static int s_nextInstanceID = 0;
-
 	private ServerComputer m_computer = null;
 
 	protected abstract ServerComputer createComputer( int instanceID, int id );
@@ -25,11 +23,19 @@ public abstract class TileComputerBase extends TileEntity
 		{
 			if( m_computer == null )
 			{
-				int instanceID = s_nextInstanceID++;
-				m_computer = createComputer( instanceID, instanceID );
+				m_computer = createComputer( 0, 0 );
+				m_computer.turnOn();
 			}
-			m_computer.turnOn();
 			m_computer.advance( 0.05 );
+		}
+	}
+
+	@Override
+	public void func_76623_d()
+	{
+		if( m_computer != null )
+		{
+			m_computer.turnOff();
 		}
 	}
 }

@@ -24,24 +24,18 @@ import org.luaj.vm2.LuaThread;
 import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.Varargs;
 import org.luaj.vm2.lib.VarArgFunction;
+import org.luaj.vm2.lib.jse.CoerceJavaToLua;
+import org.luaj.vm2.lib.jse.CoerceLuaToJava;
 import org.luaj.vm2.lib.jse.JsePlatform;
 
-public class ServerComputer
+public class ServerComputer implements IAPIEnvironment, ILuaContext
 {
 	private static final String BIOS =
 		"function os.pullEventRaw( filter ) return coroutine.yield( filter ) end\n" +
-		"function os.pullEvent( filter )\n" +
-		"  local event = { os.pullEventRaw( filter ) }\n" +
-		"  if event[1] == 'terminate' then error( 'Terminated', 0 ) end\n" +
-		"  return unpack( event )\n" +
-		"end\n" +
+		"os.pullEvent = os.pullEventRaw\n" +
 		"function os.run( env, path, ... )\n" +
-		"  local fn, err = loadfile( path )\n" +
-		"  if not fn then print( err ) return false end\n" +
-		"  setfenv( fn, setmetatable( env, { __index = _G } ) )\n" +
-		"  local ok, err = pcall( fn, ... )\n" +
+		"  local ok, err = pcall( setfenv( loadfile( path ), setmetatable( env, { __index = _G } ) ), ... )\n" +
 		"  if not ok then print( err ) end\n" +
-		"  return ok\n" +
 		"end\n" +
 		"local function runAll( dir )\n" +
 		"  for _, name in ipairs( fs.list( dir ) ) do\n" +
@@ -56,31 +50,13 @@ public class ServerComputer
 	private final NBTTagCompound m_userData = new NBTTagCompound();
 	private final List<ILuaAPI> m_apis = new ArrayList<ILuaAPI>();
 	private final List<Object[]> m_events = new ArrayList<Object[]>();
-	private final Map<Integer,Integer> m_timers = new HashMap<Integer,Integer>();
+	private final Map<Integer,Double> m_timers = new HashMap<Integer,Double>();
 	private int m_nextTimerID = 0;
-	private LuaTable m_globals = null;
-	private LuaThread m_mainThread = null;
-	private String m_eventFilter = null;
+	private LuaTable m_globals;
+	private LuaThread m_mainThread;
+	private String m_eventFilter;
 
-	private final IAPIEnvironment m_environment = new IAPIEnvironment()
-	{
-		@Override
-		public FileSystem getFileSystem()
-		{
-			return m_fileSystem;
-		}
-	};
-
-	private final ILuaContext m_context = new ILuaContext()
-	{
-		@Override
-		public Object[] pullEvent( String filter )
-		{
-			return toJava( LuaThread.yield( filter == null ? LuaValue.NONE : LuaValue.valueOf( filter ) ), 1 );
-		}
-	};
-
-	public ServerComputer( int instanceID, int id, int termWidth, int termHeight )
+	public ServerComputer( int termWidth, int termHeight )
 	{
 		m_terminal = new Terminal( termWidth, termHeight );
 	}
@@ -92,7 +68,13 @@ public class ServerComputer
 
 	public IAPIEnvironment getAPIEnvironment()
 	{
-		return m_environment;
+		return this;
+	}
+
+	@Override
+	public FileSystem getFileSystem()
+	{
+		return m_fileSystem;
 	}
 
 	public NBTTagCompound getUserData()
@@ -105,7 +87,7 @@ public class ServerComputer
 		return m_terminal;
 	}
 
-	public synchronized void queueEvent( String event, Object... arguments )
+	public void queueEvent( String event, Object... arguments )
 	{
 		Object[] entry = new Object[ arguments.length + 1 ];
 		entry[ 0 ] = event;
@@ -113,181 +95,104 @@ public class ServerComputer
 		m_events.add( entry );
 	}
 
+	@Override
+	public Object[] pullEvent( String filter )
+	{
+		return toJava( LuaThread.yield( LuaValue.valueOf( filter ) ) );
+	}
+
 	public void turnOn()
 	{
-		if( m_mainThread != null )
-		{
-			return;
-		}
-		LuaTable globals = m_globals = JsePlatform.standardGlobals();
+		m_globals = JsePlatform.standardGlobals();
 		for( ILuaAPI api : m_apis )
 		{
 			api.startup();
-			install( globals, api );
+			LuaTable table = new LuaTable();
+			String[] methods = api.getMethodNames();
+			for( int i = 0; i < methods.length; i++ )
+			{
+				table.set( methods[ i ], new NativeFunction( api, i, null ) );
+			}
+			for( String name : api.getNames() )
+			{
+				m_globals.set( name, table );
+			}
 		}
-		for( String name : new String[] { "queueEvent", "startTimer" } )
-		{
-			globals.get( "os" ).set( name, new NativeFunction( name ) );
-		}
-		globals.set( "term", table( "write", "clear", "clearLine", "getCursorPos", "setCursorPos", "setCursorBlink", "getSize", "scroll" ) );
-		globals.set( "fs", table( "list", "exists", "isDir" ) );
-		globals.set( "loadfile", new NativeFunction( "loadfile" ) );
+		natives( m_globals.get( "os" ), "queueEvent", "startTimer" );
+		m_globals.set( "term", natives( new LuaTable(), "write", "clear", "setCursorPos", "setCursorBlink", "getSize" ) );
+		m_globals.set( "fs", natives( new LuaTable(), "list", "isDir" ) );
+		natives( m_globals, "loadfile" );
 		try
 		{
-			m_mainThread = new LuaThread( LoadState.load( new ByteArrayInputStream( BIOS.getBytes( "UTF-8" ) ), "=bios", globals ), globals );
+			m_mainThread = new LuaThread( LoadState.load( new ByteArrayInputStream( BIOS.getBytes() ), "=bios", m_globals ), m_globals );
+			Thread starter = new Thread( () -> resume( LuaValue.NONE ) );
+			starter.setDaemon( true );
+			starter.start();
+			starter.join();
 		}
 		catch( Exception e )
 		{
 			throw new RuntimeException( e );
 		}
-
-		Thread starter = new Thread()
-		{
-			@Override
-			public void run()
-			{
-				ServerComputer.this.resume( LuaValue.NONE );
-			}
-		};
-		starter.setDaemon( true );
-		starter.start();
-		try
-		{
-			starter.join();
-		}
-		catch( InterruptedException e )
-		{
-			Thread.currentThread().interrupt();
-		}
 	}
 
 	public void turnOff()
 	{
-		if( m_mainThread == null )
-		{
-			return;
-		}
 		m_mainThread = null;
 		for( ILuaAPI api : m_apis )
 		{
 			api.shutdown();
 		}
-		synchronized( this )
-		{
-			m_events.clear();
-			m_timers.clear();
-		}
 	}
 
 	public void advance( double dt )
 	{
-		if( m_mainThread == null )
+		Iterator<Map.Entry<Integer,Double>> it = m_timers.entrySet().iterator();
+		while( it.hasNext() )
 		{
-			return;
-		}
-		for( ILuaAPI api : m_apis )
-		{
-			api.advance( dt );
-		}
-
-		List<Object[]> events;
-		synchronized( this )
-		{
-			Iterator<Map.Entry<Integer,Integer>> it = m_timers.entrySet().iterator();
-			while( it.hasNext() )
+			Map.Entry<Integer,Double> timer = it.next();
+			timer.setValue( timer.getValue() - dt );
+			if( timer.getValue() <= 0 )
 			{
-				Map.Entry<Integer,Integer> timer = it.next();
-				timer.setValue( timer.getValue() - 1 );
-				if( timer.getValue() <= 0 )
-				{
-					m_events.add( new Object[] { "timer", timer.getKey() } );
-					it.remove();
-				}
+				queueEvent( "timer", timer.getKey() );
+				it.remove();
 			}
-			events = new ArrayList<Object[]>( m_events );
-			m_events.clear();
 		}
+		List<Object[]> events = new ArrayList<Object[]>( m_events );
+		m_events.clear();
 		for( Object[] event : events )
 		{
-			if( m_mainThread == null || m_mainThread.getStatus().equals( "dead" ) )
+			if( m_eventFilter == null || m_eventFilter.equals( event[ 0 ] ) )
 			{
-				break;
-			}
-			if( m_eventFilter == null || m_eventFilter.equals( event[ 0 ] ) || "terminate".equals( event[ 0 ] ) )
-			{
-				resume( toVarargs( event ) );
+				resume( LuaValue.varargsOf( toLua( event ) ) );
 			}
 		}
 	}
 
 	private void resume( Varargs arguments )
 	{
-		Varargs results = m_mainThread.resume( arguments );
-		if( !results.arg1().toboolean() )
-		{
-			System.out.println( "computer: " + results.arg( 2 ).tojstring() );
-		}
-		m_eventFilter = results.arg( 2 ).type() == LuaValue.TSTRING ? results.arg( 2 ).tojstring() : null;
+		m_eventFilter = m_mainThread.resume( arguments ).arg( 2 ).optjstring( null );
 	}
 
-	private synchronized int startTimer( double seconds )
+	private LuaValue natives( LuaValue table, String... names )
 	{
-		int id = ++m_nextTimerID;
-		m_timers.put( id, Math.max( 1, (int) Math.ceil( seconds * 20.0 ) ) );
-		return id;
-	}
-
-	private void install( LuaTable globals, final ILuaAPI api )
-	{
-		LuaTable table = new LuaTable();
-		String[] methods = api.getMethodNames();
-		for( int i = 0; i < methods.length; i++ )
-		{
-			final int method = i;
-			table.set( methods[ i ], new VarArgFunction()
-			{
-				@Override
-				public Varargs invoke( Varargs args )
-				{
-					Object[] results;
-					try
-					{
-						results = api.callMethod( m_context, method, toJava( args, 1 ) );
-					}
-					catch( LuaError e )
-					{
-						throw e;
-					}
-					catch( Exception e )
-					{
-						throw new LuaError( e.getMessage(), 0 );
-					}
-					return results == null ? LuaValue.NONE : toVarargs( results );
-				}
-			} );
-		}
-		for( String name : api.getNames() )
-		{
-			globals.set( name, table );
-		}
-	}
-
-	private LuaTable table( String... names )
-	{
-		LuaTable table = new LuaTable();
 		for( String name : names )
 		{
-			table.set( name, new NativeFunction( name ) );
+			table.set( name, new NativeFunction( null, 0, name ) );
 		}
 		return table;
 	}
 
 	private class NativeFunction extends VarArgFunction
 	{
+		private final ILuaAPI m_api;
+		private final int m_method;
 		private final String m_function;
 
-		public NativeFunction( String function )
+		public NativeFunction( ILuaAPI api, int method, String function )
 		{
+			m_api = api;
+			m_method = method;
 			m_function = function;
 		}
 
@@ -296,11 +201,12 @@ public class ServerComputer
 		{
 			try
 			{
-				return callNative( m_function, args );
-			}
-			catch( LuaError e )
-			{
-				throw e;
+				if( m_api == null )
+				{
+					return callNative( m_function, args );
+				}
+				Object[] results = m_api.callMethod( ServerComputer.this, m_method, toJava( args ) );
+				return results == null ? LuaValue.NONE : LuaValue.varargsOf( toLua( results ) );
 			}
 			catch( Exception e )
 			{
@@ -313,12 +219,12 @@ public class ServerComputer
 	{
 		if( function.equals( "queueEvent" ) )
 		{
-			Object[] arguments = toJava( args, 2 );
-			queueEvent( args.checkjstring( 1 ), arguments );
+			m_events.add( toJava( args ) );
 		}
 		else if( function.equals( "startTimer" ) )
 		{
-			return LuaValue.valueOf( startTimer( args.checkdouble( 1 ) ) );
+			m_timers.put( ++m_nextTimerID, args.checkdouble( 1 ) );
+			return LuaValue.valueOf( m_nextTimerID );
 		}
 		else if( function.equals( "write" ) )
 		{
@@ -327,14 +233,6 @@ public class ServerComputer
 		else if( function.equals( "clear" ) )
 		{
 			m_terminal.clear();
-		}
-		else if( function.equals( "clearLine" ) )
-		{
-			m_terminal.clearLine();
-		}
-		else if( function.equals( "getCursorPos" ) )
-		{
-			return LuaValue.varargsOf( LuaValue.valueOf( m_terminal.getCursorX() + 1 ), LuaValue.valueOf( m_terminal.getCursorY() + 1 ) );
 		}
 		else if( function.equals( "setCursorPos" ) )
 		{
@@ -348,17 +246,9 @@ public class ServerComputer
 		{
 			return LuaValue.varargsOf( LuaValue.valueOf( m_terminal.getWidth() ), LuaValue.valueOf( m_terminal.getHeight() ) );
 		}
-		else if( function.equals( "scroll" ) )
-		{
-			m_terminal.scroll( args.checkint( 1 ) );
-		}
 		else if( function.equals( "list" ) )
 		{
 			return LuaValue.listOf( toLua( m_fileSystem.list( args.checkjstring( 1 ) ) ) );
-		}
-		else if( function.equals( "exists" ) )
-		{
-			return LuaValue.valueOf( m_fileSystem.exists( args.checkjstring( 1 ) ) );
 		}
 		else if( function.equals( "isDir" ) )
 		{
@@ -366,79 +256,22 @@ public class ServerComputer
 		}
 		else if( function.equals( "loadfile" ) )
 		{
-			String path = args.checkjstring( 1 );
-			try
+			try( InputStream stream = m_fileSystem.openForRead( args.checkjstring( 1 ) ) )
 			{
-				InputStream stream = m_fileSystem.openForRead( path );
-				try
-				{
-					return LoadState.load( stream, "@" + path, m_globals );
-				}
-				finally
-				{
-					stream.close();
-				}
-			}
-			catch( Exception e )
-			{
-				return LuaValue.varargsOf( LuaValue.NIL, LuaValue.valueOf( String.valueOf( e.getMessage() ) ) );
+				return LoadState.load( stream, "@" + args.checkjstring( 1 ), m_globals );
 			}
 		}
 		return LuaValue.NONE;
 	}
 
-	private static Object[] toJava( Varargs args, int first )
+	private static Object[] toJava( Varargs args )
 	{
-		Object[] objects = new Object[ Math.max( 0, args.narg() - first + 1 ) ];
+		Object[] objects = new Object[ args.narg() ];
 		for( int i = 0; i < objects.length; i++ )
 		{
-			objects[ i ] = toJava( args.arg( first + i ) );
+			objects[ i ] = CoerceLuaToJava.coerce( args.arg( i + 1 ), Object.class );
 		}
 		return objects;
-	}
-
-	private static Object toJava( LuaValue value )
-	{
-		switch( value.type() )
-		{
-			case LuaValue.TBOOLEAN:
-			{
-				return value.toboolean();
-			}
-			case LuaValue.TNUMBER:
-			{
-				return value.todouble();
-			}
-			case LuaValue.TSTRING:
-			{
-				return value.tojstring();
-			}
-			case LuaValue.TTABLE:
-			{
-				Map<Object,Object> map = new HashMap<Object,Object>();
-				LuaValue key = LuaValue.NIL;
-				while( true )
-				{
-					Varargs entry = value.next( key );
-					key = entry.arg1();
-					if( key.isnil() )
-					{
-						break;
-					}
-					map.put( toJava( key ), toJava( entry.arg( 2 ) ) );
-				}
-				return map;
-			}
-			default:
-			{
-				return null;
-			}
-		}
-	}
-
-	private static Varargs toVarargs( Object[] objects )
-	{
-		return LuaValue.varargsOf( toLua( objects ) );
 	}
 
 	private static LuaValue[] toLua( Object[] objects )
@@ -453,18 +286,6 @@ public class ServerComputer
 
 	private static LuaValue toLua( Object object )
 	{
-		if( object instanceof Boolean )
-		{
-			return LuaValue.valueOf( (Boolean) object );
-		}
-		if( object instanceof Number )
-		{
-			return LuaValue.valueOf( ( (Number) object ).doubleValue() );
-		}
-		if( object instanceof String )
-		{
-			return LuaValue.valueOf( (String) object );
-		}
 		if( object instanceof Map )
 		{
 			LuaTable table = new LuaTable();
@@ -474,6 +295,6 @@ public class ServerComputer
 			}
 			return table;
 		}
-		return LuaValue.NIL;
+		return CoerceJavaToLua.coerce( object );
 	}
 }

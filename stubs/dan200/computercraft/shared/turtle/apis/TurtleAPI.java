@@ -85,7 +85,7 @@ public class TurtleAPI implements ILuaAPI
 		while( true )
 		{
 			Object[] response = context.pullEvent( "turtle_response" );
-			if( response.length >= 3 && response[ 1 ] instanceof Number && ( (Number) response[ 1 ] ).intValue() == id )
+			if( ( (Number) response[ 1 ] ).intValue() == id )
 			{
 				return new Object[] { response[ 2 ] };
 			}

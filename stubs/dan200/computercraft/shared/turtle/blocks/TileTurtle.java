@@ -19,7 +19,6 @@ import net.minecraft.util.Icon;
 public abstract class TileTurtle extends TileComputerBase implements IInventory
 {
 	private ItemStack[] m_inventory = new ItemStack[ 16 ];
-	private Colour m_colour = null;
 	private TurtleBrain m_brain;
 
 	public TileTurtle()
@@ -34,7 +33,7 @@ public abstract class TileTurtle extends TileComputerBase implements IInventory
 
 	protected ServerComputer createComputer( int instanceID, int id, int termWidth, int termHeight )
 	{
-		ServerComputer computer = new ServerComputer( instanceID, id, termWidth, termHeight );
+		ServerComputer computer = new ServerComputer( termWidth, termHeight );
 		computer.addAPI( new TurtleAPI( computer, getAccess() ) );
 		computer.addAPI( new RedstoneAPI() );
 		return computer;
@@ -53,13 +52,12 @@ public abstract class TileTurtle extends TileComputerBase implements IInventory
 
 	public Colour getColour()
 	{
-		return m_colour;
+		return null;
 	}
 
 	public void transferStateFrom( TileTurtle copy )
 	{
 		m_inventory = copy.m_inventory;
-		m_colour = copy.m_colour;
 	}
 
 	public void onInventoryDefinitelyChanged()
@@ -135,14 +133,6 @@ public abstract class TileTurtle extends TileComputerBase implements IInventory
 	}
 
 	@Override
-	public ItemStack func_70304_b( int i )
-	{
-		ItemStack stack = func_70301_a( i );
-		func_70299_a( i, null );
-		return stack;
-	}
-
-	@Override
 	public void func_70299_a( int i, ItemStack stack )
 	{
 		m_inventory[ i ] = stack;
@@ -150,42 +140,8 @@ public abstract class TileTurtle extends TileComputerBase implements IInventory
 	}
 
 	@Override
-	public String func_70303_b()
-	{
-		return "Turtle";
-	}
-
-	@Override
-	public boolean func_94042_c()
-	{
-		return false;
-	}
-
-	@Override
 	public int func_70297_j_()
 	{
 		return 64;
-	}
-
-	@Override
-	public boolean func_70300_a( EntityPlayer player )
-	{
-		return true;
-	}
-
-	@Override
-	public void func_70295_k_()
-	{
-	}
-
-	@Override
-	public void func_70305_f()
-	{
-	}
-
-	@Override
-	public boolean func_94041_b( int i, ItemStack stack )
-	{
-		return true;
 	}
 }

@@ -7,31 +7,31 @@ import dan200.computercraftedu.shared.codegen.Scope;
  */
 public class Function extends Expression
 {
-	private final String m_name;
-	private final ExpressionType m_returnType;
+    private final String m_name;
+    private final ExpressionType m_returnType;
 
-	public Function( Range range, String name, ExpressionType returnType )
-	{
-		super( range );
-		m_name = name;
-		m_returnType = returnType;
-	}
+    public Function( Range range, String name, ExpressionType returnType )
+    {
+        super( range );
+        m_name = name;
+        m_returnType = returnType;
+    }
 
-	@Override
-	public ExpressionType getType( Scope scope )
-	{
-		return m_returnType;
-	}
+    @Override
+    public ExpressionType getType( Scope scope )
+    {
+        return m_returnType;
+    }
 
-	@Override
-	public boolean hasSideEffects()
-	{
-		return true;
-	}
+    @Override
+    public boolean hasSideEffects()
+    {
+        return true;
+    }
 
-	@Override
-	public String evaluate( Scope scope, boolean pretty )
-	{
-		return m_name + "()";
-	}
+    @Override
+    public String evaluate( Scope scope, boolean pretty )
+    {
+        return m_name + "()";
+    }
 }

@@ -7,31 +7,31 @@ import dan200.computercraftedu.shared.codegen.Scope;
  */
 public class LuaExpression extends Expression
 {
-	private final String m_code;
-	private final ExpressionType m_type;
+    private final String m_code;
+    private final ExpressionType m_type;
 
-	public LuaExpression( Range range, String code, ExpressionType type )
-	{
-		super( range );
-		m_code = code;
-		m_type = type;
-	}
+    public LuaExpression( Range range, String code, ExpressionType type )
+    {
+        super( range );
+        m_code = code;
+        m_type = type;
+    }
 
-	@Override
-	public ExpressionType getType( Scope scope )
-	{
-		return m_type;
-	}
+    @Override
+    public ExpressionType getType( Scope scope )
+    {
+        return m_type;
+    }
 
-	@Override
-	public boolean hasSideEffects()
-	{
-		return false;
-	}
+    @Override
+    public boolean hasSideEffects()
+    {
+        return false;
+    }
 
-	@Override
-	public String evaluate( Scope scope, boolean pretty )
-	{
-		return m_code;
-	}
+    @Override
+    public String evaluate( Scope scope, boolean pretty )
+    {
+        return m_code;
+    }
 }

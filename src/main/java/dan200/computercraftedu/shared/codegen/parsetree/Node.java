@@ -7,22 +7,22 @@ import dan200.computercraftedu.shared.codegen.Scope;
  */
 public abstract class Node
 {
-	private final Range m_range;
+    private final Range m_range;
 
-	public Node( Range range )
-	{
-		m_range = range;
-	}
+    public Node( Range range )
+    {
+        m_range = range;
+    }
 
-	public Range getRange()
-	{
-		return m_range;
-	}
+    public Range getRange()
+    {
+        return m_range;
+    }
 
-	/**
-	 * Checks types and variables. Nodes without children have nothing to check.
-	 */
-	public void verify( Scope scope ) throws VerifyException
-	{
-	}
+    /**
+     * Checks types and variables. Nodes without children have nothing to check.
+     */
+    public void verify( Scope scope ) throws VerifyException
+    {
+    }
 }

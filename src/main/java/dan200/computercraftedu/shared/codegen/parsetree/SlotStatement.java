@@ -8,17 +8,17 @@ import dan200.computercraftedu.shared.codegen.Scope;
  */
 public class SlotStatement extends Statement
 {
-	public SlotStatement( Range range )
-	{
-		super( range );
-	}
+    public SlotStatement( Range range )
+    {
+        super( range );
+    }
 
-	@Override
-	public void evaluate( Scope scope, CodeBuilder builder, boolean pretty )
-	{
-		if( pretty )
-		{
-			builder.addLine( "coroutine.yield( \"edu_slot\", " + getRange().getFirstLine() + " )" );
-		}
-	}
+    @Override
+    public void evaluate( Scope scope, CodeBuilder builder, boolean pretty )
+    {
+        if( pretty )
+        {
+            builder.addLine( "coroutine.yield( \"edu_slot\", " + getRange().getFirstLine() + " )" );
+        }
+    }
 }

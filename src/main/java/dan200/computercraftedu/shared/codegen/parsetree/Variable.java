@@ -5,16 +5,16 @@ package dan200.computercraftedu.shared.codegen.parsetree;
  */
 public class Variable extends Node
 {
-	private final String m_name;
+    private final String m_name;
 
-	public Variable( Range range, String name )
-	{
-		super( range );
-		m_name = name;
-	}
+    public Variable( Range range, String name )
+    {
+        super( range );
+        m_name = name;
+    }
 
-	public String getName()
-	{
-		return m_name;
-	}
+    public String getName()
+    {
+        return m_name;
+    }
 }

@@ -5,7 +5,6 @@ import dan200.computercraftedu.shared.items.ItemProgrammingIcon;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -169,28 +168,10 @@ public class ProgramDiskInventory implements IInventory
 	}
 
 	@Override
-	public ItemStack func_70304_b( int i )
-	{
-		return null;
-	}
-
-	@Override
 	public void func_70299_a( int i, ItemStack stack )
 	{
 		m_items[i] = stack;
 		func_70296_d();
-	}
-
-	@Override
-	public String func_70303_b()
-	{
-		return "Program Disk";
-	}
-
-	@Override
-	public boolean func_94042_c()
-	{
-		return false;
 	}
 
 	@Override
@@ -203,27 +184,5 @@ public class ProgramDiskInventory implements IInventory
 	public void func_70296_d()
 	{
 		m_changed = true;
-	}
-
-	@Override
-	public boolean func_70300_a( EntityPlayer player )
-	{
-		return true;
-	}
-
-	@Override
-	public void func_70295_k_()
-	{
-	}
-
-	@Override
-	public void func_70305_f()
-	{
-	}
-
-	@Override
-	public boolean func_94041_b( int i, ItemStack stack )
-	{
-		return stack.func_77973_b() instanceof ItemProgrammingIcon;
 	}
 }

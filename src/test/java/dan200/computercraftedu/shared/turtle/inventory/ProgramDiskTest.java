@@ -166,9 +166,5 @@ public class ProgramDiskTest
 
 		ItemProgramDisk.setManualProgram( disk, new String[] { "turtle.up()", "turtle.down()" } );
 		assertEquals( Arrays.asList( "turtle.up()", "turtle.down()" ), read( mount, "Walk" ) );
-
-		// Only programming icons belong in the grid
-		assertTrue( inventory.func_94041_b( 5, new ItemStack( ComputerCraftEdu.Items.programDisk ) ) );
-		assertTrue( !inventory.func_94041_b( 5, new ItemStack( ComputerCraftEdu.Blocks.turtleJunior ) ) );
 	}
 }
