@@ -33,18 +33,18 @@ import net.minecraftforge.event.world.WorldEvent;
 
 public class Launcher
 {
-	public static Object mod;
-	public static Object proxy;
-	public static World world;
-	public static EntityPlayer player;
+	public static Object s_mod;
+	public static Object s_proxy;
+	public static World s_world;
+	public static EntityPlayer s_player;
 
 	public static void main( String[] args ) throws Exception
 	{
 		boolean client = !( args.length > 0 && args[0].equals( "server" ) );
 		int folder = client ? 0 : 1;
 		loadMod( client );
-		System.out.println( "Proxy: " + proxy.getClass().getName() );
-		for( Block block : GameRegistry.blocks.values() )
+		System.out.println( "Proxy: " + s_proxy.getClass().getName() );
+		for( Block block : GameRegistry.s_blocks.values() )
 		{
 			System.out.println( "Block " + block.field_71990_ca + ": " + LanguageRegistry.instance().getName( block, "en_US" ) );
 		}
@@ -69,22 +69,22 @@ public class Launcher
 
 	public static void loadMod( boolean client ) throws Exception
 	{
-		MinecraftForge.EVENT_BUS.listeners.clear();
-		Minecraft.instance = client ? new Minecraft() : null;
+		MinecraftForge.EVENT_BUS.m_listeners.clear();
+		Minecraft.s_instance = client ? new Minecraft() : null;
 
 		Class<?> modClass = findModClass();
-		mod = modClass.newInstance();
+		s_mod = modClass.newInstance();
 		for( Field field : modClass.getDeclaredFields() )
 		{
 			if( field.isAnnotationPresent( Mod.Instance.class ) )
 			{
-				field.set( null, mod );
+				field.set( null, s_mod );
 			}
 			SidedProxy sided = field.getAnnotation( SidedProxy.class );
 			if( sided != null )
 			{
-				proxy = Class.forName( client ? sided.clientSide() : sided.serverSide() ).newInstance();
-				field.set( null, proxy );
+				s_proxy = Class.forName( client ? sided.clientSide() : sided.serverSide() ).newInstance();
+				field.set( null, s_proxy );
 			}
 		}
 		NetworkMod network = modClass.getAnnotation( NetworkMod.class );
@@ -107,7 +107,7 @@ public class Launcher
 					};
 				}
 			};
-			for( Block block : GameRegistry.blocks.values() )
+			for( Block block : GameRegistry.s_blocks.values() )
 			{
 				block.func_94332_a( icons );
 			}
@@ -152,43 +152,43 @@ public class Launcher
 
 	private static void fireEvent( Object event ) throws Exception
 	{
-		for( Method method : mod.getClass().getMethods() )
+		for( Method method : s_mod.getClass().getMethods() )
 		{
 			if( method.isAnnotationPresent( Mod.EventHandler.class ) && method.getParameterTypes()[0] == event.getClass() )
 			{
-				method.invoke( mod, event );
+				method.invoke( s_mod, event );
 			}
 		}
 	}
 
 	public static void newWorld( File saveFolder ) throws Exception
 	{
-		world = new World( saveFolder != null ? saveFolder : Files.createTempDirectory( "world" ).toFile(), false );
-		player = new EntityPlayer( world );
+		s_world = new World( saveFolder != null ? saveFolder : Files.createTempDirectory( "world" ).toFile(), false );
+		s_player = new EntityPlayer( s_world );
 		if( Minecraft.func_71410_x() != null )
 		{
-			Minecraft.func_71410_x().field_71439_g = player;
+			Minecraft.func_71410_x().field_71439_g = s_player;
 		}
-		MinecraftForge.EVENT_BUS.post( new WorldEvent.Load( world ) );
+		MinecraftForge.EVENT_BUS.post( new WorldEvent.Load( s_world ) );
 	}
 
 	public static TileEntity placeTurtle( int x, int y, int z )
 	{
-		world.setBlock( x, y, z, GameRegistry.blocks.get( "CC-TurtleJunior" ), 0 );
-		return world.func_72796_p( x, y, z );
+		s_world.setBlock( x, y, z, GameRegistry.s_blocks.get( "CC-TurtleJunior" ), 0 );
+		return s_world.func_72796_p( x, y, z );
 	}
 
 	public static void rightClick( int x, int y, int z )
 	{
-		world.getBlock( x, y, z ).func_71903_a( world, x, y, z, player, 1, 0.5f, 0.5f, 0.5f );
+		s_world.getBlock( x, y, z ).func_71903_a( s_world, x, y, z, s_player, 1, 0.5f, 0.5f, 0.5f );
 	}
 
 	public static void tick()
 	{
-		world.tick();
-		if( player.field_71070_bA != null )
+		s_world.tick();
+		if( s_player.field_71070_bA != null )
 		{
-			player.field_71070_bA.func_75142_b();
+			s_player.field_71070_bA.func_75142_b();
 		}
 		Minecraft minecraft = Minecraft.func_71410_x();
 		if( minecraft != null && minecraft.field_71462_r != null )
@@ -200,15 +200,15 @@ public class Launcher
 	public static String drawFrame()
 	{
 		Minecraft minecraft = Minecraft.func_71410_x();
-		minecraft.field_71466_p.drawn.clear();
+		minecraft.field_71466_p.m_drawn.clear();
 		minecraft.field_71462_r.func_73863_a( 0, 0, 0.0f );
-		return String.join( "\n", minecraft.field_71466_p.drawn ) + "\n";
+		return String.join( "\n", minecraft.field_71466_p.m_drawn ) + "\n";
 	}
 
 	public static void saveAndUnload()
 	{
-		MinecraftForge.EVENT_BUS.post( new WorldEvent.Save( world ) );
-		world.unload();
-		MinecraftForge.EVENT_BUS.post( new WorldEvent.Unload( world ) );
+		MinecraftForge.EVENT_BUS.post( new WorldEvent.Save( s_world ) );
+		s_world.unload();
+		MinecraftForge.EVENT_BUS.post( new WorldEvent.Unload( s_world ) );
 	}
 }

@@ -8,7 +8,7 @@ import net.minecraft.entity.player.EntityPlayer;
 
 public class Minecraft
 {
-	public static Minecraft instance;
+	public static Minecraft s_instance;
 
 	public FontRenderer field_71466_p = new FontRenderer();
 	public int field_71443_c = 854;
@@ -19,7 +19,7 @@ public class Minecraft
 
 	public static Minecraft func_71410_x()
 	{
-		return instance;
+		return s_instance;
 	}
 
 	public TextureManager func_110434_K()

@@ -8,11 +8,8 @@ public class CreativeTabs
 {
 	private static final List<CreativeTabs> s_tabs = new ArrayList<CreativeTabs>();
 
-	private final String m_label;
-
 	public CreativeTabs( int id, String label )
 	{
-		m_label = label;
 		s_tabs.add( this );
 	}
 
@@ -24,10 +21,5 @@ public class CreativeTabs
 	public int func_78012_e()
 	{
 		return 1;
-	}
-
-	public String func_78024_c()
-	{
-		return m_label;
 	}
 }

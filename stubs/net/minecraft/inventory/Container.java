@@ -24,13 +24,6 @@ public abstract class Container
 		return field_75151_b.get( index );
 	}
 
-	public abstract boolean func_75145_c( EntityPlayer player );
-
-	public ItemStack func_82846_b( EntityPlayer player, int index )
-	{
-		return null;
-	}
-
 	public void func_75142_b()
 	{
 	}

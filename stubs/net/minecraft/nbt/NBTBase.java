@@ -5,16 +5,16 @@ import java.io.Serializable;
 
 public abstract class NBTBase implements Serializable
 {
-	String name;
+	String m_name;
 
 	protected NBTBase( String name )
 	{
-		this.name = name;
+		m_name = name;
 	}
 
 	public String func_74740_e()
 	{
-		return name == null ? "" : name;
+		return m_name == null ? "" : m_name;
 	}
 
 	public abstract NBTBase copy();

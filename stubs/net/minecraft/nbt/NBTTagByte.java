@@ -3,23 +3,23 @@ package net.minecraft.nbt;
 
 public class NBTTagByte extends NBTBase
 {
-	final byte data;
+	final byte m_data;
 
 	public NBTTagByte( String name, byte data )
 	{
 		super( name );
-		this.data = data;
+		m_data = data;
 	}
 
 	@Override
 	public NBTBase copy()
 	{
-		return new NBTTagByte( name, data );
+		return new NBTTagByte( m_name, m_data );
 	}
 
 	@Override
 	public boolean equals( Object other )
 	{
-		return other instanceof NBTTagByte && ((NBTTagByte)other).data == data;
+		return other instanceof NBTTagByte && ((NBTTagByte)other).m_data == m_data;
 	}
 }

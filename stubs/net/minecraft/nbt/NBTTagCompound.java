@@ -21,7 +21,7 @@ public class NBTTagCompound extends NBTBase
 
 	public void func_74782_a( String key, NBTBase tag )
 	{
-		tag.name = key;
+		tag.m_name = key;
 		m_tags.put( key, tag );
 	}
 
@@ -47,7 +47,7 @@ public class NBTTagCompound extends NBTBase
 
 	public int func_74762_e( String key )
 	{
-		return m_tags.containsKey( key ) ? ((NBTTagInt)m_tags.get( key )).data : 0;
+		return m_tags.containsKey( key ) ? ((NBTTagInt)m_tags.get( key )).m_data : 0;
 	}
 
 	public void func_74768_a( String key, int value )
@@ -57,7 +57,7 @@ public class NBTTagCompound extends NBTBase
 
 	public byte func_74771_c( String key )
 	{
-		return m_tags.containsKey( key ) ? ((NBTTagByte)m_tags.get( key )).data : 0;
+		return m_tags.containsKey( key ) ? ((NBTTagByte)m_tags.get( key )).m_data : 0;
 	}
 
 	public void func_74774_a( String key, byte value )
@@ -89,7 +89,7 @@ public class NBTTagCompound extends NBTBase
 	public NBTBase copy()
 	{
 		NBTTagCompound copy = new NBTTagCompound();
-		copy.name = name;
+		copy.m_name = m_name;
 		for( Map.Entry<String, NBTBase> entry : m_tags.entrySet() )
 		{
 			copy.func_74782_a( entry.getKey(), entry.getValue().copy() );

@@ -3,23 +3,23 @@ package net.minecraft.nbt;
 
 public class NBTTagInt extends NBTBase
 {
-	final int data;
+	final int m_data;
 
 	public NBTTagInt( String name, int data )
 	{
 		super( name );
-		this.data = data;
+		m_data = data;
 	}
 
 	@Override
 	public NBTBase copy()
 	{
-		return new NBTTagInt( name, data );
+		return new NBTTagInt( m_name, m_data );
 	}
 
 	@Override
 	public boolean equals( Object other )
 	{
-		return other instanceof NBTTagInt && ((NBTTagInt)other).data == data;
+		return other instanceof NBTTagInt && ((NBTTagInt)other).m_data == m_data;
 	}
 }

@@ -32,7 +32,7 @@ public class NBTTagList extends NBTBase
 	public NBTBase copy()
 	{
 		NBTTagList copy = new NBTTagList();
-		copy.name = name;
+		copy.m_name = m_name;
 		for( NBTBase tag : m_tags )
 		{
 			copy.m_tags.add( tag.copy() );

@@ -3,29 +3,29 @@ package net.minecraft.nbt;
 
 public class NBTTagString extends NBTBase
 {
-	private final String data;
+	private final String m_data;
 
 	public NBTTagString( String name, String data )
 	{
 		super( name );
-		this.data = data;
+		m_data = data;
 	}
 
 	@Override
 	public NBTBase copy()
 	{
-		return new NBTTagString( name, data );
+		return new NBTTagString( m_name, m_data );
 	}
 
 	@Override
 	public boolean equals( Object other )
 	{
-		return other instanceof NBTTagString && String.valueOf( data ).equals( String.valueOf( ((NBTTagString)other).data ) );
+		return other instanceof NBTTagString && String.valueOf( m_data ).equals( String.valueOf( ((NBTTagString)other).m_data ) );
 	}
 
 	@Override
 	public String toString()
 	{
-		return data;
+		return m_data;
 	}
 }

@@ -26,7 +26,7 @@ public class TileEntity
 
 	public void func_70310_b( NBTTagCompound tag )
 	{
-		tag.func_74778_a( "id", GameRegistry.tileEntities.get( getClass() ) );
+		tag.func_74778_a( "id", GameRegistry.s_tileEntities.get( getClass() ) );
 		tag.func_74768_a( "x", field_70329_l );
 		tag.func_74768_a( "y", field_70330_m );
 		tag.func_74768_a( "z", field_70327_n );

@@ -7,16 +7,16 @@ import java.util.List;
 
 public class EventBus
 {
-	public final List<Object> listeners = new ArrayList<Object>();
+	public final List<Object> m_listeners = new ArrayList<Object>();
 
 	public void register( Object target )
 	{
-		listeners.add( target );
+		m_listeners.add( target );
 	}
 
 	public boolean post( Event event )
 	{
-		for( Object listener : new ArrayList<Object>( listeners ) )
+		for( Object listener : new ArrayList<Object>( m_listeners ) )
 		{
 			for( Method method : listener.getClass().getMethods() )
 			{

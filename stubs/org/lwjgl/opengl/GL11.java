@@ -6,8 +6,8 @@ import java.util.Deque;
 
 public class GL11
 {
-	public static float translateX;
-	public static float translateY;
+	public static float s_translateX;
+	public static float s_translateY;
 	private static final Deque<float[]> s_matrixStack = new ArrayDeque<float[]>();
 
 	public static void glColor4f( float r, float g, float b, float a )
@@ -16,19 +16,19 @@ public class GL11
 
 	public static void glPushMatrix()
 	{
-		s_matrixStack.push( new float[] { translateX, translateY } );
+		s_matrixStack.push( new float[] { s_translateX, s_translateY } );
 	}
 
 	public static void glPopMatrix()
 	{
 		float[] top = s_matrixStack.pop();
-		translateX = top[0];
-		translateY = top[1];
+		s_translateX = top[0];
+		s_translateY = top[1];
 	}
 
 	public static void glTranslatef( float x, float y, float z )
 	{
-		translateX += x;
-		translateY += y;
+		s_translateX += x;
+		s_translateY += y;
 	}
 }

@@ -23,7 +23,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 
-@Mod( modid = "CCEdu", name = "ComputerCraftEdu", version = "1.0" )
+@Mod( modid = "CCEdu", name = "CCEdu", version = "1.0" )
 @NetworkMod( clientSideRequired = true, serverSideRequired = false, channels = { "CCEdu" }, packetHandler = PacketHandler.class )
 public class ComputerCraftEdu
 {

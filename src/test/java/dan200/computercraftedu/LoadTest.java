@@ -34,7 +34,7 @@ public class LoadTest
 		// Client: block, 63 named icons, tile entity and GUI handler 104
 		Launcher.loadMod( true );
 		assertTrue( ComputerCraftEdu.proxy.isClient() );
-		assertEquals( 1, GameRegistry.blocks.size() );
+		assertEquals( 1, GameRegistry.s_blocks.size() );
 		assertEquals( "Beginner's Turtle", LanguageRegistry.instance().getName( ComputerCraftEdu.Blocks.turtleJunior, "en_US" ) );
 		int named = 0;
 		for( Item item : Item.field_77698_e )
@@ -47,13 +47,13 @@ public class LoadTest
 		assertEquals( 63, named );
 		assertEquals( "Move Forward", LanguageRegistry.instance().getName( ComputerCraftEdu.Items.moveForward, "en_US" ) );
 		assertEquals( "Is Greater Than Or Equal To", LanguageRegistry.instance().getName( ComputerCraftEdu.Items.greaterThanOrEqualTo, "en_US" ) );
-		assertEquals( "turtlejunior", GameRegistry.tileEntities.get( TileTurtleJunior.class ) );
+		assertEquals( "turtlejunior", GameRegistry.s_tileEntities.get( TileTurtleJunior.class ) );
 
 		Launcher.newWorld( m_folder.newFolder( "client" ) );
 		TileEntity turtle = Launcher.placeTurtle( 1, 2, 3 );
 		assertTrue( turtle instanceof TileTurtleJunior );
 		Launcher.rightClick( 1, 2, 3 );
-		assertTrue( Launcher.player.field_71070_bA instanceof ContainerTurtleJunior );
+		assertTrue( Launcher.s_player.field_71070_bA instanceof ContainerTurtleJunior );
 		assertTrue( Minecraft.func_71410_x().field_71462_r instanceof GuiTurtleJunior );
 		Launcher.tick();
 		String frame = Launcher.drawFrame();
@@ -67,7 +67,7 @@ public class LoadTest
 		Launcher.newWorld( m_folder.newFolder( "server" ) );
 		Launcher.placeTurtle( 1, 2, 3 );
 		Launcher.rightClick( 1, 2, 3 );
-		assertTrue( Launcher.player.field_71070_bA instanceof ContainerTurtleJunior );
+		assertTrue( Launcher.s_player.field_71070_bA instanceof ContainerTurtleJunior );
 		assertNull( Minecraft.func_71410_x() );
 		Launcher.tick();
 		Launcher.saveAndUnload();

@@ -8,11 +8,11 @@ import org.lwjgl.opengl.GL11;
 
 public class FontRenderer
 {
-	public final List<String> drawn = new ArrayList<String>();
+	public final List<String> m_drawn = new ArrayList<String>();
 
 	public int func_78276_b( String text, int x, int y, int colour )
 	{
-		drawn.add( String.format( "%4d %4d  %s", x + (int)GL11.translateX, y + (int)GL11.translateY, text ) );
+		m_drawn.add( String.format( "%4d %4d  %s", x + (int)GL11.s_translateX, y + (int)GL11.s_translateY, text ) );
 		return x + func_78256_a( text );
 	}
 

@@ -25,7 +25,7 @@ public class EntityPlayer implements ICrafting, Player
 
 	public void openGui( Object mod, int id, World world, int x, int y, int z )
 	{
-		IGuiHandler handler = NetworkRegistry.instance().guiHandlers.get( mod );
+		IGuiHandler handler = NetworkRegistry.instance().m_guiHandlers.get( mod );
 		Minecraft minecraft = Minecraft.func_71410_x();
 		if( minecraft != null && minecraft.field_71439_g == this )
 		{

@@ -8,8 +8,8 @@ public class NetworkRegistry
 {
 	private static final NetworkRegistry s_instance = new NetworkRegistry();
 
-	public final Map<Object, IGuiHandler> guiHandlers = new HashMap<Object, IGuiHandler>();
-	public final Map<String, IPacketHandler> channels = new HashMap<String, IPacketHandler>();
+	public final Map<Object, IGuiHandler> m_guiHandlers = new HashMap<Object, IGuiHandler>();
+	public final Map<String, IPacketHandler> m_channels = new HashMap<String, IPacketHandler>();
 
 	public static NetworkRegistry instance()
 	{
@@ -18,11 +18,11 @@ public class NetworkRegistry
 
 	public void registerGuiHandler( Object mod, IGuiHandler handler )
 	{
-		guiHandlers.put( mod, handler );
+		m_guiHandlers.put( mod, handler );
 	}
 
 	public void registerChannel( IPacketHandler handler, String channel )
 	{
-		channels.put( channel, handler );
+		m_channels.put( channel, handler );
 	}
 }

@@ -10,7 +10,7 @@ public class PacketDispatcher
 	public static void sendPacketToServer( Packet packet )
 	{
 		Packet250CustomPayload payload = (Packet250CustomPayload)packet;
-		IPacketHandler handler = NetworkRegistry.instance().channels.get( payload.field_73630_a );
+		IPacketHandler handler = NetworkRegistry.instance().m_channels.get( payload.field_73630_a );
 		if( handler != null )
 		{
 			handler.onPacketData( null, payload, Minecraft.func_71410_x().field_71439_g );

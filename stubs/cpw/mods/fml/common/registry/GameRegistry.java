@@ -12,8 +12,8 @@ import net.minecraft.tileentity.TileEntity;
 
 public class GameRegistry
 {
-	public static final Map<String, Block> blocks = new LinkedHashMap<String, Block>();
-	public static final Map<Class<? extends TileEntity>, String> tileEntities = new HashMap<Class<? extends TileEntity>, String>();
+	public static final Map<String, Block> s_blocks = new LinkedHashMap<String, Block>();
+	public static final Map<Class<? extends TileEntity>, String> s_tileEntities = new HashMap<Class<? extends TileEntity>, String>();
 
 	public static void registerBlock( Block block, Class<? extends ItemBlock> itemClass, String name )
 	{
@@ -25,7 +25,7 @@ public class GameRegistry
 		{
 			throw new RuntimeException( e );
 		}
-		blocks.put( name, block );
+		s_blocks.put( name, block );
 	}
 
 	public static void registerItem( Item item, String name )
@@ -34,6 +34,6 @@ public class GameRegistry
 
 	public static void registerTileEntity( Class<? extends TileEntity> tileClass, String name )
 	{
-		tileEntities.put( tileClass, name );
+		s_tileEntities.put( tileClass, name );
 	}
 }

@@ -8,7 +8,7 @@ public class LanguageRegistry
 {
 	private static final LanguageRegistry s_instance = new LanguageRegistry();
 
-	public final Map<String, Map<Object, String>> names = new HashMap<String, Map<Object, String>>();
+	public final Map<String, Map<Object, String>> m_names = new HashMap<String, Map<Object, String>>();
 
 	public static LanguageRegistry instance()
 	{
@@ -22,15 +22,15 @@ public class LanguageRegistry
 
 	public void addNameForObject( Object object, String lang, String name )
 	{
-		if( !names.containsKey( lang ) )
+		if( !m_names.containsKey( lang ) )
 		{
-			names.put( lang, new HashMap<Object, String>() );
+			m_names.put( lang, new HashMap<Object, String>() );
 		}
-		names.get( lang ).put( object, name );
+		m_names.get( lang ).put( object, name );
 	}
 
 	public String getName( Object object, String lang )
 	{
-		return names.containsKey( lang ) ? names.get( lang ).get( object ) : null;
+		return m_names.containsKey( lang ) ? m_names.get( lang ).get( object ) : null;
 	}
 }

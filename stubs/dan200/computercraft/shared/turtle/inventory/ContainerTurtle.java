@@ -3,7 +3,6 @@ package dan200.computercraft.shared.turtle.inventory;
 
 import dan200.computercraft.api.turtle.ITurtleAccess;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.Slot;
@@ -24,11 +23,5 @@ public class ContainerTurtle extends Container
 		{
 			func_75146_a( new Slot( playerInventory, i, 8 + 18 * i, 198 ) );
 		}
-	}
-
-	@Override
-	public boolean func_75145_c( EntityPlayer player )
-	{
-		return true;
 	}
 }

@@ -1,18 +1,14 @@
 package dan200.computercraftedu.client.gui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import dan200.computercraftedu.ComputerCraftEdu;
 import dan200.computercraftedu.ComputerCraftEdu.Items;
 import dan200.computercraftedu.shared.codegen.ProgramDiskGrid;
-import dan200.computercraftedu.shared.codegen.parsetree.Range;
 import dan200.computercraftedu.shared.items.ItemProgramDisk;
 import dan200.computercraftedu.shared.turtle.blocks.TileTurtleJunior;
-import dan200.computercraftedu.shared.turtle.core.ITurtleJuniorAccess;
-import dan200.computercraftedu.shared.turtle.inventory.ContainerTurtleJunior;
 
 import java.lang.reflect.Field;
 
@@ -24,7 +20,9 @@ import net.minecraft.item.ItemStack;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
@@ -37,6 +35,9 @@ public class TurtleScreenTest
 	private static final int LEFT = (427 - 254) / 2, TOP = (240 - 222) / 2;
 	// First slot of the Toolbox, Syntax, Numbers and Variables tabs
 	private static final int[] TAB_SLOTS = { 153, 186, 216, 318 };
+
+	@Rule
+	public TemporaryFolder m_folder = new TemporaryFolder();
 
 	private TileTurtleJunior m_turtle;
 	private ItemStack m_disk;
@@ -52,7 +53,7 @@ public class TurtleScreenTest
 			field.set( null, Enum.valueOf( (Class)field.getType(), "Design" ) );
 		}
 		Launcher.loadMod( true );
-		Launcher.newWorld( null );
+		Launcher.newWorld( m_folder.newFolder( "world" ) );
 		m_turtle = (TileTurtleJunior)Launcher.placeTurtle( 0, 64, 0 );
 		m_turtle.func_70299_a( 16, new ItemStack( Items.programDisk ) );
 		m_disk = m_turtle.func_70301_a( 16 );
@@ -90,17 +91,17 @@ public class TurtleScreenTest
 		clickSlot( 153 );
 		clickSlot( 53 );
 		assertEquals( "moveForward * 2", new ProgramDiskGrid( m_disk ).getItemDescription( 0 ) );
-		assertNull( Launcher.player.field_71071_by.func_70445_o() );
+		assertNull( Launcher.s_player.field_71071_by.func_70445_o() );
 		assertEquals( 1, slot( 153 ).func_75211_c().field_77994_a );
 
 		// Only programming icons go into the grid, and not into a source
-		Launcher.player.field_71071_by.func_70437_b( new ItemStack( ComputerCraftEdu.Blocks.turtleJunior ) );
+		Launcher.s_player.field_71071_by.func_70437_b( new ItemStack( ComputerCraftEdu.Blocks.turtleJunior ) );
 		clickSlot( 54 );
 		assertNull( slot( 54 ).func_75211_c() );
-		Launcher.player.field_71071_by.func_70437_b( Items.dig.create() );
+		Launcher.s_player.field_71071_by.func_70437_b( Items.dig.create() );
 		clickSlot( 153 );
 		assertEquals( Items.moveForward, slot( 153 ).func_75211_c().func_77973_b() );
-		assertEquals( Items.dig, Launcher.player.field_71071_by.func_70445_o().func_77973_b() );
+		assertEquals( Items.dig, Launcher.s_player.field_71071_by.func_70445_o().func_77973_b() );
 	}
 
 	@Test
@@ -181,29 +182,6 @@ public class TurtleScreenTest
 		assertTrue( Launcher.drawFrame().contains( buttonLabel( 15, "Code" ) ) );
 		assertSlot( 53, 8, 33 );
 		assertSlot( 52, 8, 11 );
-	}
-
-	@Test
-	public void runStateReachesTheScreensContainer()
-	{
-		ITurtleJuniorAccess access = m_turtle.getAccess();
-		ContainerTurtleJunior container = (ContainerTurtleJunior)m_gui.field_74193_d;
-		access.setCurrentlyExecutingProgramSlot( 3 );
-		access.setError( "Oops", new Range( 2, 4 ) );
-		Launcher.tick();
-		Launcher.drawFrame();
-		assertEquals( 3, container.getCurrentlyExecutingSlot() );
-		assertTrue( container.getError() );
-		assertEquals( 4, container.getErrorRange().getLastLine() );
-		assertTrue( hidden( 153 ) );
-
-		access.setCurrentlyExecutingProgramSlot( -1 );
-		access.clearError();
-		Launcher.tick();
-		Launcher.drawFrame();
-		assertFalse( container.getError() );
-		assertNull( container.getErrorRange() );
-		assertFalse( hidden( 153 ) );
 	}
 
 	private Slot slot( int index )

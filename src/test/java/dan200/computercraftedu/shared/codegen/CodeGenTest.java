@@ -69,7 +69,7 @@ public class CodeGenTest
 	@After
 	public void tearDown()
 	{
-		MinecraftForge.EVENT_BUS.post( new WorldEvent.Unload( Launcher.world ) );
+		MinecraftForge.EVENT_BUS.post( new WorldEvent.Unload( Launcher.s_world ) );
 	}
 
 	// Puts a new disk into the turtle's disk slot and lays the icons (items or stacks) in its first slots
@@ -138,7 +138,7 @@ public class CodeGenTest
 		ItemStack disk = disk( new ItemStack( moveForward, 3, 0 ), turnLeft );
 		assertEquals( "forward, forward, forward, turnLeft", runProgram( false ) );
 
-		InputStream stream = programDisk.createDataMount( disk, Launcher.world ).openForRead( "Untitled" );
+		InputStream stream = programDisk.createDataMount( disk, Launcher.s_world ).openForRead( "Untitled" );
 		List<String> code = new ArrayList<String>();
 		Scanner scanner = new Scanner( stream, "UTF-8" );
 		while( scanner.hasNextLine() )

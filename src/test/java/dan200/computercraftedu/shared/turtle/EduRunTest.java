@@ -27,7 +27,9 @@ import net.minecraft.item.ItemStack;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * Run, Debug, Pause, Resume, Step, Abort and the Code view, driven through the turtle's screen
@@ -38,6 +40,9 @@ public class EduRunTest
 	// Window-relative x of the buttons, all in the row at y 10; Run, Resume and Abort share one place
 	private static final int RUN = 30, DEBUG = 48, STEP = 66, CHANGE_VIEW = 210;
 
+	@Rule
+	public TemporaryFolder m_folder = new TemporaryFolder();
+
 	private TileTurtleJunior m_turtle;
 	private ItemStack m_disk;
 	private PrintStream m_stdout;
@@ -47,7 +52,7 @@ public class EduRunTest
 	public void setUp() throws Exception
 	{
 		Launcher.loadMod( true );
-		Launcher.newWorld( null );
+		Launcher.newWorld( m_folder.newFolder( "world" ) );
 		m_turtle = (TileTurtleJunior)Launcher.placeTurtle( 0, 64, 0 );
 		m_turtle.func_70299_a( 16, new ItemStack( Items.programDisk ) );
 		m_disk = m_turtle.func_70301_a( 16 );
@@ -116,6 +121,28 @@ public class EduRunTest
 		assertState( -1, false );
 		assertEquals( 4, turtleCalls().size() );
 		assertEquals( "", variables() );
+	}
+
+	@Test
+	public void pauseAndStepHoldAProgramWithoutSlots() throws Exception
+	{
+		ItemProgramDisk.setManualProgram( m_disk, new String[] { "for i = 1, 50 do turtle.forward() end" } );
+		open();
+		click( RUN );
+		tick( 4 );
+		open();
+		// Pause shares Run's place
+		click( RUN );
+		tick( 2 );
+		int calls = turtleCalls().size();
+		tick( 3 );
+		assertState( 0, true );
+		assertEquals( calls, turtleCalls().size() );
+
+		click( STEP );
+		tick( 3 );
+		assertState( 0, true );
+		assertEquals( calls + 1, turtleCalls().size() );
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import dan200.computercraftedu.shared.items.ItemProgramDisk;
 import dan200.computercraftedu.shared.items.ItemProgrammingIcon;
 import dan200.computercraftedu.shared.turtle.core.ITurtleJuniorAccess;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.inventory.ICrafting;
 import net.minecraft.inventory.Slot;
@@ -25,11 +24,12 @@ public class ContainerTurtleJunior extends ContainerTurtle
 	private static final int STATE_ERROR = 3;
 	private static final int STATE_ERROR_FIRST_LINE = 4;
 	private static final int STATE_ERROR_LAST_LINE = 5;
+	private static final int STATE_MANUALLY_EDITED = 6;
 	
 	private final ITurtleJuniorAccess m_turtle;
 	
 	// Last values sent (server) or received (client); -1 lines mean no error range
-	private final int[] m_state = new int[] { -1, 0, 0, -1, -1 };
+	private final int[] m_state = new int[] { -1, 0, 0, -1, -1, 0 };
 	
 	public ContainerTurtleJunior( InventoryPlayer playerInventory, ITurtleJuniorAccess turtle )
 	{
@@ -135,8 +135,7 @@ public class ContainerTurtleJunior extends ContainerTurtle
 	
 	public boolean getManuallyEdited()
 	{
-		ItemStack disk = m_turtle.getInventory().func_70301_a( 16 );
-		return disk != null && disk.func_77973_b() instanceof ItemProgramDisk && ItemProgramDisk.hasManualProgram( disk );
+		return m_state[ STATE_MANUALLY_EDITED - 1 ] != 0;
 	}
 	
 	@Override
@@ -146,12 +145,14 @@ public class ContainerTurtleJunior extends ContainerTurtle
 		
 		// Send the turtle's changed state to the client's container
 		Range range = m_turtle.getErrorRange();
+		ItemStack disk = m_turtle.getInventory().func_70301_a( 16 );
 		int[] state = new int[] {
 			m_turtle.getCurrentlyExecutingProgramSlot(),
 			m_turtle.getPaused() ? 1 : 0,
 			m_turtle.getError() ? 1 : 0,
 			(range != null) ? range.getFirstLine() : -1,
-			(range != null) ? range.getLastLine() : -1
+			(range != null) ? range.getLastLine() : -1,
+			(disk != null && disk.func_77973_b() instanceof ItemProgramDisk && ItemProgramDisk.hasManualProgram( disk )) ? 1 : 0
 		};
 		for( int i=0; i<state.length; ++i )
 		{
@@ -177,17 +178,6 @@ public class ContainerTurtleJunior extends ContainerTurtle
 		{
 			super.func_75137_b( id, value );
 		}
-	}
-	
-	@Override
-	public ItemStack func_82846_b( EntityPlayer player, int slotNum )
-	{
-		// Shift-click moves nothing in or out of the disk, grid and source slots
-		if( slotNum >= 52 )
-		{
-			return null;
-		}
-		return super.func_82846_b( player, slotNum );
 	}
 	
 	/**

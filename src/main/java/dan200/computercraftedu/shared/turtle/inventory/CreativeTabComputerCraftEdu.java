@@ -11,7 +11,7 @@ public class CreativeTabComputerCraftEdu extends CreativeTabs
 {
 	public CreativeTabComputerCraftEdu( int id )
 	{
-		super( id, "ComputerCraftEdu" );
+		super( id, "CCEdu" );
 	}
 	
 	@Override
@@ -19,11 +19,5 @@ public class CreativeTabComputerCraftEdu extends CreativeTabs
 	{
 		// Asked when drawn, by which time the block exists
 		return ComputerCraftEdu.Blocks.turtleJunior.field_71990_ca;
-	}
-	
-	@Override
-	public String func_78024_c()
-	{
-		return "ComputerCraftEdu";
 	}
 }

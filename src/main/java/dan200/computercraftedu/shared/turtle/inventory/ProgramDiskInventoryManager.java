@@ -48,8 +48,12 @@ public class ProgramDiskInventoryManager
 
 	public static void loadWorld( World world )
 	{
-		s_world = world;
-		s_inventories.clear();
+		// The first world loaded keeps the disks until it unloads
+		if( s_world == null )
+		{
+			s_world = world;
+			s_inventories.clear();
+		}
 	}
 
 	public static void saveWorld( World world )

@@ -47,7 +47,7 @@ public class ProgramDiskTest
 	@After
 	public void tearDown()
 	{
-		MinecraftForge.EVENT_BUS.post( new WorldEvent.Unload( Launcher.world ) );
+		MinecraftForge.EVENT_BUS.post( new WorldEvent.Unload( Launcher.s_world ) );
 	}
 
 	private ItemStack insertNewDisk()
@@ -110,7 +110,7 @@ public class ProgramDiskTest
 		NBTTagCompound turtleTag = new NBTTagCompound();
 		m_turtle.func_70310_b( turtleTag );
 
-		reloadWorld( Launcher.world, true );
+		reloadWorld( Launcher.s_world, true );
 		inventory = ItemProgramDisk.getInventory( first );
 		assertEquals( ComputerCraftEdu.Items.moveForward, inventory.func_70301_a( 0 ).func_77973_b() );
 		assertEquals( ComputerCraftEdu.Items.turnLeft, inventory.func_70301_a( 99 ).func_77973_b() );
@@ -130,10 +130,10 @@ public class ProgramDiskTest
 		// Changes not saved before the unload are gone; removing the manual program is saved
 		ItemProgramDisk.getInventory( first ).setLabel( "Lost" );
 		ItemProgramDisk.removeManualProgram( second );
-		reloadWorld( Launcher.world, false );
+		reloadWorld( Launcher.s_world, false );
 		assertEquals( "Square", ItemProgramDisk.getInventory( first ).getLabel() );
 		ItemProgramDisk.removeManualProgram( second );
-		reloadWorld( Launcher.world, true );
+		reloadWorld( Launcher.s_world, true );
 		assertNull( ItemProgramDisk.getManualProgram( second ) );
 	}
 
@@ -142,13 +142,13 @@ public class ProgramDiskTest
 	{
 		ItemStack disk = insertNewDisk();
 		List<String> tooltip = new ArrayList<String>();
-		ComputerCraftEdu.Items.programDisk.func_77624_a( disk, Launcher.player, tooltip, false );
+		ComputerCraftEdu.Items.programDisk.func_77624_a( disk, Launcher.s_player, tooltip, false );
 		assertTrue( tooltip.isEmpty() );
-		ComputerCraftEdu.Items.programDisk.func_77624_a( disk, Launcher.player, tooltip, true );
+		ComputerCraftEdu.Items.programDisk.func_77624_a( disk, Launcher.s_player, tooltip, true );
 		assertEquals( Arrays.asList( "(Disk ID: 0)" ), tooltip );
 
 		ProgramDiskInventory inventory = ItemProgramDisk.getInventory( disk );
-		IMount mount = ComputerCraftEdu.Items.programDisk.createDataMount( disk, Launcher.world );
+		IMount mount = ComputerCraftEdu.Items.programDisk.createDataMount( disk, Launcher.s_world );
 		assertEquals( Arrays.asList( "Untitled" ), list( mount ) );
 		assertEquals( "Untitled", ComputerCraftEdu.Items.programDisk.getLabel( disk ) );
 
