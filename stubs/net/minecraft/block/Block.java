@@ -1,7 +1,6 @@
 // Stand-in for the game's block (net.minecraft.block.Block).
 package net.minecraft.block;
 
-import net.minecraft.block.material.Material;
 import net.minecraft.client.renderer.texture.IconRegister;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
@@ -12,7 +11,7 @@ public class Block
 {
 	public final int field_71990_ca;
 
-	public Block( int id, Material material )
+	public Block( int id )
 	{
 		field_71990_ca = id;
 	}

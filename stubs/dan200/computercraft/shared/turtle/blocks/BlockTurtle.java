@@ -5,7 +5,6 @@ import dan200.computercraft.shared.computer.blocks.TileComputerBase;
 import dan200.computercraft.shared.computer.core.ComputerFamily;
 
 import net.minecraft.block.Block;
-import net.minecraft.block.material.Material;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Icon;
@@ -15,7 +14,7 @@ public abstract class BlockTurtle extends Block
 {
 	public BlockTurtle( int id )
 	{
-		super( id, Material.field_76246_e );
+		super( id );
 	}
 
 	public abstract ComputerFamily getFamily( int damage );
