@@ -8,6 +8,7 @@ public class Mouse
 	private static int s_eventDWheel;
 	private static int s_eventButton = -1;
 	private static boolean s_eventButtonState;
+	private static boolean s_leftButtonDown;
 
 	public static void setEvent( int x, int y, int button, boolean buttonState, int dWheel )
 	{
@@ -16,6 +17,10 @@ public class Mouse
 		s_eventButton = button;
 		s_eventButtonState = buttonState;
 		s_eventDWheel = dWheel;
+		if( button == 0 )
+		{
+			s_leftButtonDown = buttonState;
+		}
 	}
 
 	public static int getEventX()
@@ -45,6 +50,6 @@ public class Mouse
 
 	public static boolean isButtonDown( int button )
 	{
-		return false;
+		return button == 0 && s_leftButtonDown;
 	}
 }
