@@ -181,7 +181,7 @@ public class EduRunTest
 	@Test
 	public void typingInTheCodeViewEditsTheProgramUntilRevert() throws Exception
 	{
-		lay( Items.moveForward.create() );
+		lay( Items.moveForward.create(), Items.turnLeft.create() );
 		open();
 		click( CHANGE_VIEW );
 		assertTrue( frame().contains( "turtle.forward()" ) );
@@ -189,18 +189,28 @@ public class EduRunTest
 		key( 'x', 45 );
 		tick( 2 );
 		assertTrue( container().getManuallyEdited() );
-		assertEquals( Arrays.asList( "xturtle.forward()" ), ItemProgramDisk.getManualProgram( m_disk ) );
+		assertEquals( Arrays.asList( "xturtle.forward()", "turtle.turnLeft()" ), ItemProgramDisk.getManualProgram( m_disk ) );
 		String frame = frame();
 		assertTrue( frame.contains( "xturtle.forward()" ) );
 		assertTrue( frame.contains( "  Revert" ) );
 
+		// Enter and typing scroll the view down and sideways; the shorter code after Revert is shown from its start
+		for( int i = 0; i < 12; i++ )
+		{
+			key( '\r', 28 );
+		}
+		for( int i = 0; i < 40; i++ )
+		{
+			key( 'y', 21 );
+		}
+		tick( 2 );
 		click( CHANGE_VIEW );
 		tick( 2 );
 		assertFalse( container().getManuallyEdited() );
 		assertNull( ItemProgramDisk.getManualProgram( m_disk ) );
 		frame = frame();
 		assertFalse( frame.contains( "xturtle.forward()" ) );
-		assertTrue( frame.contains( "turtle.forward()" ) );
+		assertTrue( frame, frame.contains( "  turtle.forward()" ) && frame.contains( "  turtle.turnLeft()" ) );
 	}
 
 	@Test
