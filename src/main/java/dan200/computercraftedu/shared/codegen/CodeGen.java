@@ -94,6 +94,12 @@ public class CodeGen
                         // that disk, and the inner range is dropped.
                         throw new CodeGenException( "Problem with Disk", new Range( i, i ) );
                     }
+                    // Nor may a disk nested deeper in that disk. Only the top program's title is
+                    // not registered, so a clash with it is caught here.
+                    if( programs.containsKey( name ) && programs.get( name ).getID() != id )
+                    {
+                        throw new CodeGenException( "Name Conflict", new Range( i, i ) );
+                    }
                 }
                 else if( nestedID != programs.get( nestedName ).getID() )
                 {

@@ -208,5 +208,10 @@ public class CodeGenTest
 		ItemStack sub = disk( end );
 		programDisk.setLabel( sub, "Sub" );
 		assertEquals( "Problem with Disk 2-2", fault( moveForward, sub ) );
+
+		// A disk inside Holder that takes the top program's title, "Untitled"
+		ItemStack holder = disk( disk( turnLeft ) );
+		programDisk.setLabel( holder, "Holder" );
+		assertEquals( "Name Conflict 2-2", fault( moveForward, holder ) );
 	}
 }
