@@ -132,7 +132,8 @@ public class GuiTurtleJunior extends GuiTurtle
 		m_toolboxScrollbars.put( Tab.Syntax, new WidgetScrollbar( x + 188 + 1 + 51, y + 32 + 1, 101, 51, 169 ) );
 		m_toolboxScrollbars.put( Tab.Numbers, new WidgetScrollbar( x + 188 + 1 + 51, y + 32 + 1, 101, 51, 577 ) );
 		m_toolboxScrollbars.put( Tab.Variables, new WidgetScrollbar( x + 188 + 1 + 51, y + 32 + 1, 101, 51, 152 ) );
-		m_variableDisplayScrollbar = new WidgetScrollbar( x + 188 + 1 + 51, y + 32 + 1, 101, 51, 101 );
+		// One row for each of the variables A-Z
+		m_variableDisplayScrollbar = new WidgetScrollbar( x + 188 + 1 + 51, y + 32 + 1, 101, 51, 441 );
 		m_toolboxSelectTabColumn = new WidgetTabColumn( x + field_74194_b - 3, y + 32 - 2, new ItemStack[] {
 			ComputerCraftEdu.Items.moveForward.create(),
 			ComputerCraftEdu.Items.assign.create(),
@@ -572,15 +573,19 @@ public class GuiTurtleJunior extends GuiTurtle
 				func_73729_b( x + 188 + 1, y + 32 + 1 + i * 17, 135, 222, 50, 16 );
 			}
 			
-			int i=0;
+			// Only the six rows that the variable scroll bar shows are drawn
+			int i=-m_variableDisplayScrollbar.getScrollPosition() / 17;
 			Iterator<Map.Entry<String,String>> it = getVariables().entrySet().iterator();
 			while( it.hasNext() )
 			{
 				Map.Entry<String,String> entry = it.next();
 				int xPos = x + 188 + 1;
 				int yPos = y + 32 + 1 + i * 17 + 5;
-				field_73886_k.func_78276_b( entry.getKey(), xPos + (16 - field_73886_k.func_78256_a(entry.getKey()))/2, yPos, 0x404040 );
-				field_73886_k.func_78276_b( entry.getValue(), xPos + 17 + (33 - field_73886_k.func_78256_a(entry.getValue()))/2, yPos, 0x404040 );
+				if( i >= 0 && i < 6 )
+				{
+					field_73886_k.func_78276_b( entry.getKey(), xPos + (16 - field_73886_k.func_78256_a(entry.getKey()))/2, yPos, 0x404040 );
+					field_73886_k.func_78276_b( entry.getValue(), xPos + 17 + (33 - field_73886_k.func_78256_a(entry.getValue()))/2, yPos, 0x404040 );
+				}
 				++i;
 			}
 		}

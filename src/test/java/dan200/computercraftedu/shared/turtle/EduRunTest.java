@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.lwjgl.input.Mouse;
 
 /**
  * Run, Debug, Pause, Resume, Step, Abort and the Code view, driven through the turtle's screen
@@ -121,6 +122,31 @@ public class EduRunTest
 		assertState( -1, false );
 		assertEquals( 4, turtleCalls().size() );
 		assertEquals( "", variables() );
+	}
+
+	@Test
+	public void variablesPastSixScrollIntoView() throws Exception
+	{
+		// A = 1 ... G = 7, then Move Forward x50
+		ItemStack[] icons = new ItemStack[ 22 ];
+		for( int v = 0; v < 7; v++ )
+		{
+			icons[ v * 3 ] = Items.variable.create( String.valueOf( (char)('A' + v) ) );
+			icons[ v * 3 + 1 ] = Items.assign.create();
+			icons[ v * 3 + 2 ] = Items.number.create( v + 1 );
+		}
+		icons[ 21 ] = Items.moveForward.create();
+		icons[ 21 ].field_77994_a = 50;
+		lay( icons );
+		open();
+		click( DEBUG );
+		click( RUN );
+		tick( 12 );
+		assertEquals( "A 1 B 2 C 3 D 4 E 5 F 6", variables() );
+
+		// One notch of the wheel over the variables scrolls one row
+		wheel( 200, 60 );
+		assertEquals( "B 2 C 3 D 4 E 5 F 6 G 7", variables() );
 	}
 
 	@Test
@@ -279,6 +305,16 @@ public class EduRunTest
 		GuiScreen screen = screen();
 		call( "func_73864_a", x + (screen.field_73880_f - 254) / 2, 11 + (screen.field_73881_g - 222) / 2, 0 );
 		tick( 1 );
+	}
+
+	private static void wheel( int x, int y ) throws Exception
+	{
+		GuiScreen screen = screen();
+		int top = (screen.field_73881_g - 222) / 2;
+		Mouse.setEvent( (x + (screen.field_73880_f - 254) / 2) * 2, (screen.field_73881_g - 1 - top - y) * 2, -1, false, -120 );
+		Method method = GuiTurtleJunior.class.getDeclaredMethod( "func_73867_d" );
+		method.setAccessible( true );
+		method.invoke( screen );
 	}
 
 	private static void key( char c, int code ) throws Exception
