@@ -325,7 +325,7 @@ public class GuiTurtleJunior extends GuiTurtle
 		// Container slot layout: disk 52, programming grid 53..152 (10 per row), toolbox 153..185,
 		// syntax 186..215, numbers 216..317 and alphabet 318..344, each toolbox area 3 per row.
 		// These ranges must match the container's slot order.
-		int diskSlot = 52;
+		int diskSlot = INVENTORY_DISK_SLOT;
 		int firstProgrammingSlot = 53;
 		// Scroll positions are in pixels and rows are 17 pixels tall, so 51 pixels gives row 3.
 		// Six rows are visible at a time.

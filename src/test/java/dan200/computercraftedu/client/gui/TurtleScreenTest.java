@@ -72,7 +72,7 @@ public class TurtleScreenTest
 	@Test
 	public void slotsSitWhereTheScreenPutsThem()
 	{
-		assertSlot( 52, 8, 11 );
+		assertSlot( GuiTurtleJunior.INVENTORY_DISK_SLOT, 8, 11 );
 		assertSlot( 53, 8, 33 );
 		assertSlot( 62, 161, 33 );
 		assertSlot( 103, 8, 118 );
@@ -81,7 +81,7 @@ public class TurtleScreenTest
 		assertTrue( hidden( 113 ) );
 		assertTrue( hidden( 171 ) );
 		assertTrue( hidden( 186 ) && hidden( 216 ) && hidden( 318 ) );
-		assertEquals( ItemProgramDisk.class, slot( 52 ).func_75211_c().func_77973_b().getClass() );
+		assertEquals( ItemProgramDisk.class, slot( GuiTurtleJunior.INVENTORY_DISK_SLOT ).func_75211_c().func_77973_b().getClass() );
 	}
 
 	@Test
@@ -168,11 +168,11 @@ public class TurtleScreenTest
 		assertTrue( Launcher.drawFrame().contains( buttonLabel( 15, "Code" ) ) );
 		click( 211, 15 );
 		assertTrue( Launcher.drawFrame().contains( buttonLabel( 15, "Design" ) ) );
-		assertTrue( hidden( 53 ) && !hidden( 52 ) );
+		assertTrue( hidden( 53 ) && !hidden( GuiTurtleJunior.INVENTORY_DISK_SLOT ) );
 
 		click( 240, 3 );
 		assertTrue( Launcher.drawFrame().contains( buttonLabel( 15 + 184, "Code" ) ) );
-		assertSlot( 52, 8, 11 + 184 );
+		assertSlot( GuiTurtleJunior.INVENTORY_DISK_SLOT, 8, 11 + 184 );
 		assertTrue( hidden( 0 ) );
 
 		// Change View restores the view before minimizing, then goes back to Design
@@ -181,7 +181,7 @@ public class TurtleScreenTest
 		click( 211, 15 );
 		assertTrue( Launcher.drawFrame().contains( buttonLabel( 15, "Code" ) ) );
 		assertSlot( 53, 8, 33 );
-		assertSlot( 52, 8, 11 );
+		assertSlot( GuiTurtleJunior.INVENTORY_DISK_SLOT, 8, 11 );
 	}
 
 	private Slot slot( int index )
