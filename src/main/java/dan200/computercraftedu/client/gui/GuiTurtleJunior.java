@@ -409,10 +409,10 @@ public class GuiTurtleJunior extends GuiTurtle
 		}
 		
 		int y = (field_73881_g - field_74195_c) / 2;
-		int normalTextHeight = y + 10 + 1;
+		int normalTitleFieldY = y + 10 + 1;
 		// The text field keeps the position it was built with, so it is moved down by reflection
 		// whenever the window is minimized or restored.
-		ObfuscationReflectionHelper.setPrivateValue( GuiTextField.class, m_titleField, new Integer( normalTextHeight + (minimized ? MINIMIZE_Y_OFFSET : 0) ), 2 );
+		ObfuscationReflectionHelper.setPrivateValue( GuiTextField.class, m_titleField, new Integer( normalTitleFieldY + (minimized ? MINIMIZE_Y_OFFSET : 0) ), 2 );
 	}
 	
 	@Override
