@@ -90,7 +90,7 @@ public class GuiTextField extends Gui
 
 	public void func_73795_f()
 	{
-		m_fontRenderer.func_78276_b( m_text, m_x + 4, m_y + ( m_height - 8 ) / 2, 14737632 );
+		m_fontRenderer.func_78276_b( m_text, m_x + 4, m_y + ( m_height - 8 ) / 2, 0xe0e0e0 );
 	}
 
 	public void func_73780_a()

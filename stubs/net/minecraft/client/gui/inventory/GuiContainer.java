@@ -48,7 +48,7 @@ public abstract class GuiContainer extends GuiScreen
 				if( stack.field_77994_a > 1 )
 				{
 					String count = Integer.toString( stack.field_77994_a );
-					field_73886_k.func_78276_b( count, x + 17 - field_73886_k.func_78256_a( count ), y + 9, 16777215 );
+					field_73886_k.func_78276_b( count, x + 17 - field_73886_k.func_78256_a( count ), y + 9, 0xffffff );
 				}
 			}
 		}

@@ -76,7 +76,7 @@ public class CCEduProxyClient extends CCEduProxyCommon {
         public void renderItem( ItemRenderType type, ItemStack stack, Object... data ) {
             switch( type ) {
                 case INVENTORY: {
-                    FontRenderer fontRenderer = net.minecraft.client.Minecraft.func_71410_x().field_71466_p;
+                    FontRenderer fontRenderer = Minecraft.func_71410_x().field_71466_p;
                     String text = getText( stack );
                     // Centres the text in a 16-pixel slot. Text 6 wide gives x = (16 - 6) / 2 = 5.
                     // Text wider than 16 gives a negative x and spills past both edges.
@@ -84,7 +84,7 @@ public class CCEduProxyClient extends CCEduProxyCommon {
                             text,
                             (16 - fontRenderer.func_78256_a( text )) / 2,
                             5,
-                            4210752
+                            0x404040
                     );
                 }
             }
