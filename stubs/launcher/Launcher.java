@@ -41,7 +41,7 @@ public class Launcher
 	public static void main( String[] args ) throws Exception
 	{
 		boolean client = !( args.length > 0 && args[0].equals( "server" ) );
-		int folder = client ? 0 : 1;
+		int folderArg = client ? 0 : 1;
 		loadMod( client );
 		System.out.println( "Proxy: " + s_proxy.getClass().getName() );
 		for( Block block : GameRegistry.s_blocks.values() )
@@ -55,7 +55,7 @@ public class Launcher
 				System.out.println( "Item " + item.field_77779_bT + ": " + LanguageRegistry.instance().getName( item, "en_US" ) );
 			}
 		}
-		newWorld( args.length > folder ? new File( args[folder] ) : null );
+		newWorld( args.length > folderArg ? new File( args[folderArg] ) : null );
 		placeTurtle( 0, 64, 0 );
 		rightClick( 0, 64, 0 );
 		tick();

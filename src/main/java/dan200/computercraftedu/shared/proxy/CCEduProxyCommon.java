@@ -70,7 +70,7 @@ public abstract class CCEduProxyCommon implements ICCEduProxy
 		ComputerCraftEdu.creativeTab = new CreativeTabComputerCraftEdu( CreativeTabs.getNextID() );
 
 		// Blocks
-        String turtle = HolidayUtil.getCurrentTurtleName();
+        String turtleName = HolidayUtil.getCurrentTurtleName();
 
 		// The block ID comes from ComputerCraftEdu.beginnersTurtleBlockID, while every item ID
 		// below is a fixed number.
@@ -80,7 +80,7 @@ public abstract class CCEduProxyCommon implements ICCEduProxy
 		GameRegistry.registerBlock( ComputerCraftEdu.Blocks.turtleJunior, ItemTurtleJunior.class, "CC-TurtleJunior" );
 		// The name is built once at startup, so whatever getCurrentTurtleName returns then stays
 		// for the whole session, as "Beginner's " followed by that name.
-		LanguageRegistry.instance().addNameForObject(ComputerCraftEdu.Blocks.turtleJunior, "en_US", "Beginner's " + turtle);
+		LanguageRegistry.instance().addNameForObject(ComputerCraftEdu.Blocks.turtleJunior, "en_US", "Beginner's " + turtleName);
 
 		// Items
 		ComputerCraftEdu.Items.moveForward = new ItemProgrammingIcon( 3821, "moveForward" );

@@ -14,11 +14,11 @@ public class Range
         m_lastLine = lastLine;
     }
 
-    public Range( Range range, Range range2 )
+    public Range( Range first, Range second )
     {
         // Merges two spans into the smallest covering one. For example, (3,5) and (4,9) give
         // (3,9).
-        this( Math.min( range.getFirstLine(), range2.getFirstLine() ), Math.max( range.getLastLine(), range2.getLastLine() ) );
+        this( Math.min( first.getFirstLine(), second.getFirstLine() ), Math.max( first.getLastLine(), second.getLastLine() ) );
     }
 
     public int getFirstLine()
