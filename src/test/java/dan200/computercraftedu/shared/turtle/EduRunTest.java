@@ -307,14 +307,12 @@ public class EduRunTest
 		tick( 1 );
 	}
 
-	private static void wheel( int x, int y ) throws Exception
+	private static void wheel( int x, int y )
 	{
 		GuiScreen screen = screen();
 		int top = (screen.field_73881_g - 222) / 2;
 		Mouse.setEvent( (x + (screen.field_73880_f - 254) / 2) * 2, (screen.field_73881_g - 1 - top - y) * 2, -1, false, -120 );
-		Method method = GuiTurtleJunior.class.getDeclaredMethod( "func_73867_d" );
-		method.setAccessible( true );
-		method.invoke( screen );
+		screen.func_73867_d();
 	}
 
 	private static void key( char c, int code ) throws Exception
